@@ -1,0 +1,10 @@
+package com.mivera.android;
+
+public final class DimenIds {
+
+	/**
+	 * Literal static final int, so readers keep the copy fixed when they were compiled.
+	 */
+	public static final int dimenId = 2131034112;
+
+}

@@ -1,0 +1,27 @@
+package com.mivera.android.activity;
+
+import android.view.View;
+
+import com.mivera.android.ui.dialog.ChoiceDialog;
+
+final class PresetEndClickListener implements View.OnClickListener {
+
+    final RingtoneEditActivity activity;
+
+    private final ChoiceDialog dialog;
+
+    PresetEndClickListener(final RingtoneEditActivity activity,
+            final ChoiceDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Same as the start preset but with 2 and false; the dialog closes only after access$900
+        // returns.
+        RingtoneEditActivity.access$900(this.activity, 2, false);
+        this.dialog.close();
+    }
+
+}

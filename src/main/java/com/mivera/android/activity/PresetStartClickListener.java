@@ -1,0 +1,29 @@
+package com.mivera.android.activity;
+
+import android.view.View;
+
+import com.mivera.android.ui.dialog.ChoiceDialog;
+
+/**
+ * Each preset listener passes a distinct first argument (1, 2, 4) to access$900, then closes the
+ * dialog.
+ */
+final class PresetStartClickListener implements View.OnClickListener {
+
+    final RingtoneEditActivity activity;
+
+    private final ChoiceDialog dialog;
+
+    PresetStartClickListener(final RingtoneEditActivity activity,
+            final ChoiceDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        RingtoneEditActivity.access$900(this.activity, 1, true);
+        this.dialog.close();
+    }
+
+}

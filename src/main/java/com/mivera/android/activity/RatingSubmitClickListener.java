@@ -1,0 +1,37 @@
+package com.mivera.android.activity;
+
+import android.view.View;
+
+import com.mivera.android.RingtoneDataIds;
+import com.mivera.android.util.ConnectivityUtil;
+import com.mivera.android.util.MessageUtil;
+
+final class RatingSubmitClickListener implements View.OnClickListener {
+
+    final RatingDialog dialog;
+
+    private final int rating;
+
+    /**
+     * rating is fixed when the listener is built, while userRating is read at click time.
+     */
+    RatingSubmitClickListener(final RatingDialog dialog, final int rating) {
+        this.dialog = dialog;
+        this.rating = rating;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Connectivity is checked first. An offline tap shows an alert and leaves the dialog open
+        // for another try.
+        if (ConnectivityUtil.isOnline(this.dialog)) {
+            RatingDialog.access$300(this.dialog, this.rating, this.dialog.userRating);
+        } else {
+            MessageUtil.showAlert(this.dialog, this.dialog
+                    .getString(RingtoneDataIds.networkErrorTitle),
+                    this.dialog
+                            .getString(RingtoneDataIds.networkErrorMessage));
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mivera.android.activity;
+
+final class ReloadRunnable implements Runnable {
+
+    final AudioLoaderThread loader;
+
+    ReloadRunnable(final AudioLoaderThread loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        // Posted only after decoding succeeds and loadingKeepGoing is still true.
+        RingtoneEditActivity.access$200(this.loader.activity);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.mivera.android.activity;
+
+import android.view.View;
+
+import com.mivera.android.ui.dialog.ActionDialog;
+
+final class ResetClickListener implements View.OnClickListener
+{
+  final RingtoneEditActivity activity;
+  private final ActionDialog dialog;
+  
+  ResetClickListener(RingtoneEditActivity editActivity, ActionDialog actionDialog)
+  {
+    activity = editActivity;
+    dialog = actionDialog;
+  }
+  
+  public final void onClick(View v)
+  {
+    // The activity is called first, then the dialog holding this button is dismissed.
+    RingtoneEditActivity.access$900(activity, 1, false);
+    dialog.dismiss();
+  }
+}

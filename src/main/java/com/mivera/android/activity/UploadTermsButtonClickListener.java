@@ -1,0 +1,20 @@
+package com.mivera.android.activity;
+
+import android.view.View;
+
+final class UploadTermsButtonClickListener implements View.OnClickListener {
+
+    final UploadDialogActivity activity;
+
+    UploadTermsButtonClickListener(final UploadDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View sender) {
+        // Same action as the terms link listener; both pass an identical address.
+        UploadDialogActivity.access$100(this.activity,
+                "http://www.app.example/legal/terms.html");
+    }
+
+}
