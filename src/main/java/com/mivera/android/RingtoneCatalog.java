@@ -1,6 +1,6 @@
 package com.mivera.android;
 
-import com.mivera.android.model.RingtoneEntry;
+import com.mivera.android.data.RingtoneEntry;
 
 /**
  * Static tables only; the class holds no state beyond its two arrays.

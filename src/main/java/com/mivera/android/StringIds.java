@@ -7,4 +7,6 @@ public final class StringIds {
 	 */
 	public static final int stringId = 2131689472;
 
+	public static final int optionsMenu = R.menu.options;
+
 }

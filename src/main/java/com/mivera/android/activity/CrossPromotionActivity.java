@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.mivera.android.LayoutIds;
 import com.mivera.android.RingtoneCatalog;
 import com.mivera.android.ViewIds;
-import com.mivera.android.catalog.RingtoneEntry;
+import com.mivera.android.data.RingtoneEntry;
 
 import java.util.Random;
 

@@ -86,7 +86,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
     infoSubmittedBy.setText(submittedBy);
     infoLicense.setText(license);
     infoUploadedOn.setText(uploadedOn);
-    button.setOnClickListener(new InformationCloseClickListener(this));
+    button.setOnClickListener(new InfoFinishClickListener(this));
     window.setFeatureDrawableResource(3, 
                                       android.R.drawable.ic_dialog_info);
   }

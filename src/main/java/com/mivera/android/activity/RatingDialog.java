@@ -38,7 +38,7 @@ public class RatingDialog extends Activity
   {
     // Passed to the task in this order: app id, ringtone id, rating.
     Integer[] params = { dialog.appId, ringtoneId, rating };
-    dialog.ratingTask = new RatingTask(dialog, new ProgressDialog(dialog)).execute(params);
+    dialog.ratingTask = new RatingSubmitTask(dialog, new ProgressDialog(dialog)).execute(params);
   }
   
   /**
@@ -84,7 +84,7 @@ public class RatingDialog extends Activity
     // The user rating is an int, so 4 renders as "4/5.0".
     sb.append(getString(RingtoneDataIds.myRatingLabel)).append(" ").append(userRating).append("/").append(5.0F);
     userRatingText.setText(sb.toString());
-    findViewById(ViewIds.ratingCancelButton).setOnClickListener(new RatingCancelClickListener(
+    findViewById(ViewIds.ratingCancelButton).setOnClickListener(new RatingCloseClickListener(
             this));
     submitButton = ((Button)findViewById(ViewIds.ratingSubmitButton));
     submitButton.setOnClickListener(new RatingSubmitClickListener(this, ringtoneId));
@@ -92,7 +92,7 @@ public class RatingDialog extends Activity
     // the stored value.
     submitButton.setEnabled(false);
     ratingBar = ((RatingBar)findViewById(ViewIds.ratingBar));
-    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(
+    ratingBar.setOnRatingBarChangeListener(new RatingBarChangeListener(
             this));
     ratingBar.setRating(userRating);
   }

@@ -1,0 +1,20 @@
+package com.mivera.android.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class ConnectivityUtil {
+
+	private ConnectivityUtil() {}
+
+	/**
+	 * True when the active network is connected.
+	 */
+	public static boolean isOnline(final Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
