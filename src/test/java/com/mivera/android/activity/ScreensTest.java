@@ -1,0 +1,266 @@
+package com.mivera.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.mivera.android.ViewIds;
+import com.solteno.policesb.RingtoneContract;
+import com.solteno.policesb.RingtonePickerActivity;
+
+import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The library's screens, each started with the intent that its caller builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+	private final SharedPreferences preferences = PreferenceManager
+			.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
+	private RingtonePickerActivity board() {
+		preferences.edit().putBoolean("eula.accepted", true).putString("version.name", "1.0").commit();
+		return Robolectric.buildActivity(RingtonePickerActivity.class).setup().get();
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String lastWebPage() {
+		return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(ViewIds.webView)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void termsAcceptDeclineAndPages() {
+		RingtonePickerActivity board = Robolectric.buildActivity(RingtonePickerActivity.class).setup().get();
+		Intent request = shadowOf(board).peekNextStartedActivity();
+		TermsActivity terms = next(board, TermsActivity.class);
+		assertTrue(text(terms, ViewIds.termsText).startsWith("Terms of use\n"));
+		terms.findViewById(ViewIds.privacyLinkButton).performClick();
+		assertEquals("http://www.app.example/legal/privacy.html", lastWebPage());
+		terms.findViewById(ViewIds.acceptButton).performClick();
+		assertEquals(998, shadowOf(terms).getResultCode());
+		assertTrue(preferences.getBoolean("eula.accepted", false));
+		assertEquals("1.0", preferences.getString("version.name", null));
+		shadowOf(board).receiveResult(request, 998, new Intent());
+		assertEquals("Thank you for accepting the terms.", ShadowToast.getTextOfLatestToast());
+
+		TermsActivity declined = Robolectric.buildActivity(TermsActivity.class, request).setup().get();
+		declined.findViewById(ViewIds.declineButton).performClick();
+		assertEquals(997, shadowOf(declined).getResultCode());
+		shadowOf(board).receiveResult(request, 997, new Intent());
+		assertTrue(board.isFinishing());
+
+		Robolectric.buildActivity(TermsActivity.class, new Intent().putExtra("extra.show.terms", true)).setup();
+		assertEquals("http://www.vendor.example/legal/terms.html", lastWebPage());
+	}
+
+	@Test
+	public void informationShowsRowOrCloses() {
+		RingtonePickerActivity board = board();
+		board.openInformation(3);
+		InformationActivity information = next(board, InformationActivity.class);
+		assertEquals("Title: Yelp", text(information, ViewIds.infoTitle));
+		assertEquals("Submitted by: Officer C", text(information, ViewIds.infoSubmittedBy));
+		assertEquals("License: no-rights-reserved", text(information, ViewIds.infoLicense));
+		assertEquals("Uploaded on: 2011-03-03", text(information, ViewIds.infoUploadedOn));
+		information.findViewById(ViewIds.infoOkButton).performClick();
+		assertTrue(information.isFinishing());
+		board.openInformation(99);
+		assertTrue(next(board, InformationActivity.class).isFinishing());
+	}
+
+	@Test
+	public void simpleInformationWithoutWaveform() {
+		Intent intent = new Intent().setData(ContentUris.withAppendedId(RingtoneContract.CONTENT_URI, 5));
+		SimpleInformationActivity information = Robolectric.buildActivity(SimpleInformationActivity.class, intent)
+				.setup().get();
+		assertEquals("Title: Air Horn", text(information, ViewIds.infoTitle));
+		assertNull(((ImageView) information.findViewById(ViewIds.waveformImage)).getDrawable());
+		assertEquals(com.mivera.android.R.drawable.sb5,
+				shadowOf(((ImageView) information.findViewById(ViewIds.infoIcon)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void ratingIsSentAndStored() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		rating.RatingServer.main(new String[] { String.valueOf(port) });
+		RingtonePickerActivity board = board();
+		board.openRating(7, "http://localhost:" + port + "/rate/");
+		RatingDialog dialog = next(board, RatingDialog.class);
+		assertEquals("Average rating: 0.0/5.0", text(dialog, ViewIds.averageRatingText));
+		((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setRating(4);
+		dialog.findViewById(ViewIds.ratingSubmitButton).performClick();
+		for (int i = 0; i < 200 && !dialog.isFinishing(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Rating sent", ShadowToast.getTextOfLatestToast());
+		Cursor row = board.getContentResolver().query(ContentUris.withAppendedId(RingtoneContract.CONTENT_URI, 7),
+				new String[] { "rating", "my_rating" }, null, null, null);
+		row.moveToFirst();
+		assertEquals(4.0, row.getDouble(0), 0);
+		assertEquals(4, row.getInt(1));
+
+		ConnectivityManager connectivity = board.getSystemService(ConnectivityManager.class);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		board.openRating(7, "http://localhost:" + port + "/rate/");
+		RatingDialog offline = next(board, RatingDialog.class);
+		((RatingBar) offline.findViewById(ViewIds.ratingBar)).setRating(2);
+		offline.findViewById(ViewIds.ratingSubmitButton).performClick();
+		assertEquals("Network error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(!offline.isFinishing());
+	}
+
+	/** The host's contacts, as the phone's contacts provider holds them. */
+	public static final class Contacts extends ContentProvider {
+		SQLiteDatabase db;
+
+		@Override
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, custom_ringtone TEXT,"
+					+ " starred INTEGER, times_contacted INTEGER, last_time_contacted INTEGER)");
+			db.execSQL("INSERT INTO contacts VALUES (1, 'Alice', NULL, 0, 9, 0), (2, 'Bob', NULL, 1, 0, 0),"
+					+ " (3, 'Carol', NULL, 0, 1, 0)");
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			return db.query("contacts", columns, where, args, null, null, order);
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String where, String[] args) {
+			return db.update("contacts", values, "_id = ?", new String[] { uri.getLastPathSegment() });
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String where, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+	}
+
+	@Test
+	public void contactGetsRingtone() {
+		Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Uri ringtone = Uri.parse("content://media/external/audio/media/12");
+		ChooseContactActivity activity = Robolectric
+				.buildActivity(ChooseContactActivity.class, new Intent().setData(ringtone)).setup().get();
+		ListView list = activity.getListView();
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getItemId(0));
+		((TextView) activity.findViewById(ViewIds.contactSearch)).setText("aro");
+		assertEquals(1, list.getAdapter().getCount());
+		((TextView) activity.findViewById(ViewIds.contactSearch)).setText("");
+		list.performItemClick(null, 1, 1);
+		assertEquals("Ringtone set for Alice", ShadowToast.getTextOfLatestToast());
+		Cursor alice = contacts.db.rawQuery("SELECT custom_ringtone FROM contacts WHERE _id = 1", null);
+		alice.moveToFirst();
+		assertEquals(ringtone.toString(), alice.getString(0));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void preferencesResetToDefaults() {
+		preferences.edit().putString("ringtone", "x").putString("notification", "x").putString("alarm", "x").commit();
+		RingtonePreferences activity = Robolectric.buildActivity(RingtonePreferences.class).setup().get();
+		assertEquals(3, activity.getPreferenceScreen().getPreferenceCount());
+		assertEquals(Settings.System.DEFAULT_RINGTONE_URI.toString(), preferences.getString("ringtone", null));
+		assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI.toString(), preferences.getString("notification", null));
+		assertEquals(Settings.System.DEFAULT_ALARM_ALERT_URI.toString(), preferences.getString("alarm", null));
+	}
+
+	@Test
+	public void crossPromotionShowsSixEntries() {
+		CrossPromotionActivity activity = Robolectric.buildActivity(CrossPromotionActivity.class).setup().get();
+		int[] ids = { ViewIds.promoButton1, ViewIds.promoButton2, ViewIds.promoButton3, ViewIds.promoButton4,
+				ViewIds.promoButton5, ViewIds.promoButton6 };
+		Set<String> pages = new HashSet<>();
+		for (int id : ids) {
+			activity.findViewById(id).performClick();
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, intent.getAction());
+			assertTrue(intent.getDataString().startsWith("market://details?id=com."));
+			pages.add(intent.getDataString());
+			assertNotEquals(0, shadowOf(((ImageButton) activity.findViewById(id)).getDrawable()).getCreatedFromResId());
+		}
+		assertEquals(6, pages.size());
+		activity.findViewById(ViewIds.promoMoreButton).performClick();
+		assertEquals("market://search?q=com.solteno", shadowOf(activity).getNextStartedActivity().getDataString());
+		activity.findViewById(ViewIds.promoCloseButton).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void uploadLicenceChosenOrCancelled() {
+		UploadDialogActivity activity = Robolectric.buildActivity(UploadDialogActivity.class).setup().get();
+		((RadioGroup) activity.findViewById(ViewIds.licenseGroup)).check(ViewIds.licenseCcByNdButton);
+		activity.findViewById(ViewIds.termsLinkButton).performClick();
+		assertEquals("http://www.app.example/legal/terms.html", lastWebPage());
+		activity.findViewById(ViewIds.acceptButton).performClick();
+		assertEquals(899, shadowOf(activity).getResultCode());
+		assertEquals("cc-by-nd", shadowOf(activity).getResultIntent()
+				.getStringExtra("com.mivera.android.socialringtones.extra.LICENSE"));
+		UploadDialogActivity cancelled = Robolectric.buildActivity(UploadDialogActivity.class).setup().get();
+		cancelled.findViewById(ViewIds.declineButton).performClick();
+		assertEquals(898, shadowOf(cancelled).getResultCode());
+	}
+}
