@@ -33,7 +33,7 @@ final class SaveClipThread extends Thread
       // The length is end minus start; for example, start 2000 and end 5000 passes 3000.
       activity.soundFile.writeFile(outFile, startMs, endMs - startMs);
       SaveProgressListener progressListener = new SaveProgressListener(this);
-      AudioCodec.open(activity.outputPath, progressListener);
+      AudioCodec.create(activity.outputPath, progressListener);
     }
     catch (Exception e)
     {

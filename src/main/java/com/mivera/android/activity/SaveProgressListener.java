@@ -16,7 +16,7 @@ final class SaveProgressListener implements ProgressListener
   
   // Always lets the operation continue.
   @Override
-  public final boolean onProgress(double fractional)
+  public final boolean reportProgress(double fractional)
   {
     return true;
   }
