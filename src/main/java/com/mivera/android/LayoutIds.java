@@ -17,5 +17,7 @@ public final class LayoutIds {
 	public static final int terms = R.layout.terms;
 	public static final int uploadDialog = R.layout.upload_dialog;
 	public static final int webDialog = R.layout.web_dialog;
+	public static final int ringtoneEdit = R.layout.ringtone_edit;
+	public static final int saveChoice = R.layout.save_choice;
 
 }

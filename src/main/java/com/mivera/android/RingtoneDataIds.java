@@ -65,5 +65,14 @@ public final class RingtoneDataIds {
 	public static final int uploadLicenseText = R.string.uploadLicenseText;
 	public static final int uploadedOnFormat = R.string.uploadedOnFormat;
 	public static final int yourRating = R.string.yourRating;
+	public static final int editorLoading = R.string.editorLoading;
+	public static final int editorSaving = R.string.editorSaving;
+	public static final int saveAsTitle = R.string.saveAsTitle;
+	public static final int clipTitlePrompt = R.string.clipTitlePrompt;
+	public static final int makeDefaultNotification = R.string.makeDefaultNotification;
+	public static final int clipSaved = R.string.clipSaved;
+	public static final int errorTitle = R.string.errorTitle;
+	public static final int playLabel = R.string.playLabel;
+	public static final int pauseLabel = R.string.pauseLabel;
 
 }

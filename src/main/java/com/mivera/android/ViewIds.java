@@ -40,5 +40,22 @@ public final class ViewIds {
 	public static final int uploadMessageText = R.id.uploadMessageText;
 	public static final int waveformImage = R.id.waveformImage;
 	public static final int webView = R.id.webView;
+	public static final int waveform = R.id.waveform;
+	public static final int startMarker = R.id.startMarker;
+	public static final int endMarker = R.id.endMarker;
+	public static final int startText = R.id.startText;
+	public static final int endText = R.id.endText;
+	public static final int infoText = R.id.infoText;
+	public static final int playButton = R.id.playButton;
+	public static final int rewindButton = R.id.rewindButton;
+	public static final int forwardButton = R.id.forwardButton;
+	public static final int markStartButton = R.id.markStartButton;
+	public static final int zoomInButton = R.id.zoomInButton;
+	public static final int zoomOutButton = R.id.zoomOutButton;
+	public static final int saveButton = R.id.saveButton;
+	public static final int saveDefaultRingtoneButton = R.id.saveDefaultRingtoneButton;
+	public static final int saveRingtoneButton = R.id.saveRingtoneButton;
+	public static final int saveNotificationButton = R.id.saveNotificationButton;
+	public static final int saveAlarmButton = R.id.saveAlarmButton;
 
 }

@@ -20,6 +20,7 @@ import android.widget.SimpleCursorAdapter;
 import com.mivera.android.RingtoneDataIds;
 import com.mivera.android.activity.ChooseContactActivity;
 import com.mivera.android.activity.CrossPromotionActivity;
+import com.mivera.android.activity.RingtoneEditActivity;
 import com.mivera.android.activity.RingtonePreferences;
 import com.mivera.android.activity.TermsActivity;
 import com.mivera.android.activity.syncbase.SyncBaseActivity;
@@ -83,6 +84,7 @@ public class RingtonePickerActivity extends SyncBaseActivity implements AdapterV
 		menu.add(0, R.string.rateItem, 0, R.string.rateItem);
 		menu.add(0, R.string.setRingtoneItem, 0, R.string.setRingtoneItem);
 		menu.add(0, R.string.assignContactItem, 0, R.string.assignContactItem);
+		menu.add(0, R.string.editItem, 0, R.string.editItem);
 	}
 
 	@Override
@@ -94,8 +96,14 @@ public class RingtonePickerActivity extends SyncBaseActivity implements AdapterV
 			openInformation(id);
 		} else if (itemId == R.string.rateItem) {
 			openRating(id, getString(R.string.ratingServiceUri));
+		} else if (itemId == R.string.editItem) {
+			File file = writeClip(info.position);
+			if (file != null) {
+				startActivity(new Intent(this, RingtoneEditActivity.class).setData(Uri.fromFile(file)));
+			}
 		} else {
-			Uri uri = saveToMediaStore(info.position);
+			File file = writeClip(info.position);
+			Uri uri = file == null ? null : saveToMediaStore(file, cursor.getString(3));
 			if (uri == null) {
 				return true;
 			}
@@ -114,12 +122,11 @@ public class RingtonePickerActivity extends SyncBaseActivity implements AdapterV
 
 	/**
 	 * Writes the clip of the row at the position to a file named after its title in the app's
-	 * ringtones folder and adds it to the media store as a ringtone; null when it can't be written.
+	 * ringtones folder; null when it can't be written.
 	 */
-	private Uri saveToMediaStore(int position) {
+	private File writeClip(int position) {
 		cursor.moveToPosition(position);
-		String title = cursor.getString(3);
-		File file = new File(getExternalFilesDir(Environment.DIRECTORY_RINGTONES), title + ".m4a");
+		File file = new File(getExternalFilesDir(Environment.DIRECTORY_RINGTONES), cursor.getString(3) + ".m4a");
 		try (InputStream in = getResources().openRawResource(cursor.getInt(1));
 				OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[8192];
@@ -130,6 +137,11 @@ public class RingtonePickerActivity extends SyncBaseActivity implements AdapterV
 			MessageUtil.showMessage(this, getString(RingtoneDataIds.saveErrorMessage));
 			return null;
 		}
+		return file;
+	}
+
+	/** Adds the written clip to the media store as a ringtone. */
+	private Uri saveToMediaStore(File file, String title) {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, title);

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.mivera.android.Drawables;
 import com.mivera.android.activity.ChooseContactActivity;
 import com.mivera.android.activity.CrossPromotionActivity;
+import com.mivera.android.activity.RingtoneEditActivity;
 import com.mivera.android.activity.RingtonePreferences;
 import com.mivera.android.activity.TermsActivity;
 
@@ -57,7 +58,7 @@ public class RingtonePickerActivityTest {
 
 	/** The host's media store: it keeps the rows inserted into it. */
 	public static final class Media extends ContentProvider {
-		final List<ContentValues> rows = new ArrayList<>();
+		public final List<ContentValues> rows = new ArrayList<>();
 
 		@Override
 		public boolean onCreate() {
@@ -225,6 +226,10 @@ public class RingtonePickerActivityTest {
 		select(board, R.string.informationItem, 4);
 		assertEquals("content://com.acmeaudio.policesb.provider/ringtones/5",
 				shadowOf(board).getNextStartedActivity().getDataString());
+		select(board, R.string.editItem, 0);
+		Intent edit = shadowOf(board).getNextStartedActivity();
+		assertEquals(RingtoneEditActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("Police Siren.m4a", new File(edit.getData().getPath()).getName());
 	}
 
 	@Test

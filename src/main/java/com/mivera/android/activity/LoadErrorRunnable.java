@@ -16,8 +16,7 @@ final class LoadErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        new Exception();
-        RingtoneEditActivity.access$2200();
+        RingtoneEditActivity.access$2200(this.loader.activity, new Exception(), this.message);
     }
 
 }

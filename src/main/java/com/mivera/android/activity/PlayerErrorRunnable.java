@@ -21,8 +21,8 @@ final class PlayerErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.loader.activity.getResources().getText(RingtoneDataIds.readError);
-        RingtoneEditActivity.access$2200();
+        RingtoneEditActivity.access$2200(this.loader.activity, this.error,
+                this.loader.activity.getResources().getText(RingtoneDataIds.readError));
     }
 
 }

@@ -2,14 +2,14 @@ package com.mivera.android.activity;
 
 import android.view.View;
 
-import com.mivera.android.ui.dialog.ActionDialog;
+import com.mivera.android.ui.dialog.ChoiceDialog;
 
 final class ResetClickListener implements View.OnClickListener
 {
   final RingtoneEditActivity activity;
-  private final ActionDialog dialog;
+  private final ChoiceDialog dialog;
   
-  ResetClickListener(RingtoneEditActivity editActivity, ActionDialog actionDialog)
+  ResetClickListener(RingtoneEditActivity editActivity, ChoiceDialog actionDialog)
   {
     activity = editActivity;
     dialog = actionDialog;

@@ -1,0 +1,130 @@
+package com.mivera.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.mivera.android.ViewIds;
+import com.mivera.android.audio.AudioCodec;
+import com.solteno.policesb.RingtonePickerActivityTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneEditActivityTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File input;
+
+	@Before
+	public void copyInput() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		input = folder.newFile("test.m4a");
+		Files.copy(new File("src/test/resources/audio/test.m4a").toPath(), input.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	private static RingtoneEditActivity open(File file) {
+		return Robolectric.buildActivity(RingtoneEditActivity.class, new Intent().setData(Uri.fromFile(file))).setup()
+				.get();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static String alertMessage() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+	}
+
+	private static void type(TextView field, String text) {
+		field.requestFocus();
+		field.setText(text);
+	}
+
+	@Test
+	public void editPlayAndSaveNotification() throws Exception {
+		RingtonePickerActivityTest.Media media = Robolectric.setupContentProvider(RingtonePickerActivityTest.Media.class,
+				MediaStore.AUTHORITY);
+		RingtoneEditActivity editor = open(input);
+		waitFor(() -> editor.player != null && editor.maxPos > 0 && editor.endText.length() > 0);
+		assertEquals(48, editor.waveformView.maxPos());
+		assertEquals("0.00", editor.startText.getText().toString());
+		assertEquals("3.07", editor.endText.getText().toString());
+
+		type(editor.startText, "1.00");
+		type(editor.endText, "2.00");
+		assertEquals(16, editor.startPos);
+		assertEquals(31, editor.endPos);
+		editor.findViewById(ViewIds.zoomInButton).performClick();
+		assertEquals(96, editor.maxPos);
+		assertEquals(32, editor.startPos);
+		editor.findViewById(ViewIds.zoomOutButton).performClick();
+		assertEquals(48, editor.maxPos);
+
+		editor.findViewById(ViewIds.playButton).performClick();
+		assertTrue(editor.isPlaying);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(editor.isPlaying);
+
+		editor.findViewById(ViewIds.saveButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.saveNotificationButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !media.rows.isEmpty());
+		ContentValues row = media.rows.get(0);
+		assertTrue(row.getAsBoolean(MediaStore.Audio.AudioColumns.IS_NOTIFICATION));
+		AudioCodec clip = AudioCodec.create(row.getAsString(MediaStore.MediaColumns.DATA), null);
+		assertEquals(1.0, clip.getNumFrames() * (double) clip.getSamplesPerFrame() / clip.getSampleRate(), 0.07);
+		assertEquals("Make it the default notification?", alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Settings.System.getString(editor.getContentResolver(), Settings.System.NOTIFICATION_SOUND)
+				.startsWith("content://media/"));
+	}
+
+	@Test
+	public void unsupportedFileOrCancelClosesEditor() throws Exception {
+		RingtoneEditActivity editor = open(folder.newFile("song.wav"));
+		waitFor(() -> "Unsupported file extension: wav".equals(alertMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(editor.isFinishing());
+
+		RingtoneEditActivity cancelled = open(input);
+		cancelled.progressDialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cancelled.isFinishing());
+	}
+}
