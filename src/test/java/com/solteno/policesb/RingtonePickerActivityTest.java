@@ -11,6 +11,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -56,12 +57,21 @@ public class RingtonePickerActivityTest {
 	private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 			.setPackage("com.solteno.policesb");
 
-	/** The host's media store: it keeps the rows inserted into it. */
-	public static final class Media extends ContentProvider {
+	/**
+	 * The host's providers, as the phone has them: contacts to query and update, and a media store
+	 * that keeps the rows inserted into it.
+	 */
+	public static final class Host extends ContentProvider {
+		public SQLiteDatabase db;
 		public final List<ContentValues> rows = new ArrayList<>();
 
 		@Override
 		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, custom_ringtone TEXT,"
+					+ " starred INTEGER, times_contacted INTEGER, last_time_contacted INTEGER)");
+			db.execSQL("INSERT INTO contacts VALUES (1, 'Alice', NULL, 0, 9, 0), (2, 'Bob', NULL, 1, 0, 0),"
+					+ " (3, 'Carol', NULL, 0, 1, 0)");
 			return true;
 		}
 
@@ -73,12 +83,12 @@ public class RingtonePickerActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			return null;
+			return db.query("contacts", columns, where, args, null, null, order);
 		}
 
 		@Override
 		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return 0;
+			return db.update("contacts", values, "_id = ?", new String[] { uri.getLastPathSegment() });
 		}
 
 		@Override
@@ -180,7 +190,7 @@ public class RingtonePickerActivityTest {
 
 	@Test
 	public void setAsRingtoneSavesAndPicks() throws Exception {
-		Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Host media = Robolectric.setupContentProvider(Host.class, MediaStore.AUTHORITY);
 		RingtonePickerActivity board = acceptedBoard();
 		assertTrue(select(board, R.string.setRingtoneItem, 1));
 		ContentValues row = media.rows.get(0);

@@ -76,7 +76,7 @@ public class RingtoneEditActivityTest {
 
 	@Test
 	public void editPlayAndSaveNotification() throws Exception {
-		RingtonePickerActivityTest.Media media = Robolectric.setupContentProvider(RingtonePickerActivityTest.Media.class,
+		RingtonePickerActivityTest.Host media = Robolectric.setupContentProvider(RingtonePickerActivityTest.Host.class,
 				MediaStore.AUTHORITY);
 		RingtoneEditActivity editor = open(input);
 		waitFor(() -> editor.player != null && editor.maxPos > 0 && editor.endText.length() > 0);

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +28,7 @@ import android.widget.TextView;
 import com.mivera.android.ViewIds;
 import com.solteno.policesb.RingtoneContract;
 import com.solteno.policesb.RingtonePickerActivity;
+import com.solteno.policesb.RingtonePickerActivityTest;
 
 import java.net.ServerSocket;
 import java.util.HashSet;
@@ -158,49 +156,10 @@ public class ScreensTest {
 		assertTrue(!offline.isFinishing());
 	}
 
-	/** The host's contacts, as the phone's contacts provider holds them. */
-	public static final class Contacts extends ContentProvider {
-		SQLiteDatabase db;
-
-		@Override
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, custom_ringtone TEXT,"
-					+ " starred INTEGER, times_contacted INTEGER, last_time_contacted INTEGER)");
-			db.execSQL("INSERT INTO contacts VALUES (1, 'Alice', NULL, 0, 9, 0), (2, 'Bob', NULL, 1, 0, 0),"
-					+ " (3, 'Carol', NULL, 0, 1, 0)");
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			return db.query("contacts", columns, where, args, null, null, order);
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return db.update("contacts", values, "_id = ?", new String[] { uri.getLastPathSegment() });
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String where, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-	}
-
 	@Test
 	public void contactGetsRingtone() {
-		Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		RingtonePickerActivityTest.Host contacts = Robolectric.setupContentProvider(RingtonePickerActivityTest.Host.class,
+				ContactsContract.AUTHORITY);
 		Uri ringtone = Uri.parse("content://media/external/audio/media/12");
 		ChooseContactActivity activity = Robolectric
 				.buildActivity(ChooseContactActivity.class, new Intent().setData(ringtone)).setup().get();
