@@ -272,26 +272,26 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		waveformView.setParameters(startPos, endPos, offset);
 		waveformView.invalidate();
 
-		int startX = startPos - offset;
-		int endX = endPos - offset;
-		startMarker.setTranslationX(startX - startMarker.getWidth() / 2f);
-		endMarker.setTranslationX(endX - endMarker.getWidth() / 2f);
-		if (startX >= 0 && startX <= width) {
-			if (!startVisible) {
-				handler.post(new ShowWaveformRunnable(this));
+		startVisible = placeMarker(startMarker, startPos - offset, width, startVisible, new ShowWaveformRunnable(this));
+		endVisible = placeMarker(endMarker, endPos - offset, width, endVisible, new ShowPreviewRunnable(this));
+	}
+
+	/**
+	 * Puts the marker at x; one that comes into view is shown by the runnable, one that leaves it
+	 * is hidden. Returns whether it stays marked visible.
+	 */
+	private boolean placeMarker(MarkerView marker, int x, int width, boolean visible, Runnable show) {
+		marker.setTranslationX(x - marker.getWidth() / 2f);
+		if (x >= 0 && x <= width) {
+			if (!visible) {
+				handler.post(show);
 			}
-		} else if (startVisible) {
-			startVisible = false;
-			startMarker.setAlpha(0);
+			return visible;
 		}
-		if (endX >= 0 && endX <= width) {
-			if (!endVisible) {
-				handler.post(new ShowPreviewRunnable(this));
-			}
-		} else if (endVisible) {
-			endVisible = false;
-			endMarker.setAlpha(0);
+		if (visible) {
+			marker.setAlpha(0);
 		}
+		return false;
 	}
 
 	/**
