@@ -48,17 +48,21 @@ public class WaveformView extends View {
 	}
 
 	/**
-	 * Scales every frame's gain to half the view's height, less a margin for the markers.
+	 * Scales every frame's gain between the smallest and the largest to half the view's height,
+	 * less a margin for the markers; where all gains are equal, each is its share of the largest.
 	 */
 	public void recomputeHeights(float density) {
+		int minGain = Integer.MAX_VALUE;
 		int maxGain = 1;
 		for (int gain : gains) {
+			minGain = Math.min(minGain, gain);
 			maxGain = Math.max(maxGain, gain);
 		}
 		float halfHeight = Math.max(0, getMeasuredHeight() / 2f - 12 * density);
 		heights = new float[gains.length];
 		for (int i = 0; i < gains.length; i++) {
-			heights[i] = halfHeight * gains[i] / maxGain;
+			heights[i] = minGain < maxGain ? halfHeight * (gains[i] - minGain) / (maxGain - minGain)
+					: halfHeight * gains[i] / maxGain;
 		}
 	}
 

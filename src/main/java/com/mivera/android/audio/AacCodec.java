@@ -15,6 +15,8 @@ class AacCodec extends AudioCodec {
 	private static final int[] ADTS_SAMPLE_RATES = { 96000, 88200, 64000, 48000, 44100, 32000, 24000,
 			22050, 16000, 12000, 11025, 8000, 7350 };
 
+	private static final int EIGHT_SHORT_SEQUENCE = 2;
+
 	/** The container's ftyp and stsd atoms, kept for writing; null for ADTS. */
 	AudioChunk fileType;
 	AudioChunk sampleDescription;
@@ -40,6 +42,47 @@ class AacCodec extends AudioCodec {
 		} else {
 			writeContainer(out, first, count);
 		}
+	}
+
+	/**
+	 * The global_gain of the frame's first channel element: in a single channel element the 8 bits
+	 * after its id and tag, in a channel pair element after its common_window bit and, where that
+	 * is set, its ics_info and mid/side mask. The raw data starts after an ADTS header of 7 bytes
+	 * (9 with its CRC) or at an MP4 sample's offset.
+	 */
+	@Override
+	int frameGain(int frame) {
+		int bit = frameOffsets[frame] * 8;
+		if (sampleDescription == null) {
+			bit += (data[frameOffsets[frame] + 1] & 0x01) == 0 ? 72 : 56;
+		}
+		int id = bits(bit, 3);
+		bit += 7;
+		if (id == 1 && bits(bit++, 1) == 1) {
+			int groups = 1;
+			int maxSfb;
+			if (bits(bit + 1, 2) == EIGHT_SHORT_SEQUENCE) {
+				maxSfb = bits(bit + 4, 4);
+				for (int i = 0; i < 7; i++) {
+					groups += 1 - bits(bit + 8 + i, 1);
+				}
+				bit += 15;
+			} else {
+				maxSfb = bits(bit + 4, 6);
+				bit += 11;
+			}
+			bit += 2 + (bits(bit, 2) == 1 ? groups * maxSfb : 0);
+		}
+		return bits(bit, 8);
+	}
+
+	/** The count bits from the bit position in data, most significant first; 0 past its end. */
+	private int bits(int bit, int count) {
+		int value = 0;
+		for (int i = bit; i < bit + count; i++) {
+			value = value << 1 | (i >> 3 < data.length ? data[i >> 3] >> (7 - (i & 7)) & 1 : 0);
+		}
+		return value;
 	}
 
 	private void readAdts() throws IOException {

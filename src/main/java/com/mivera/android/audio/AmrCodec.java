@@ -39,6 +39,11 @@ final class AmrCodec extends AacCodec {
 	}
 
 	@Override
+	int frameGain(int frame) {
+		return frameSizes[frame];
+	}
+
+	@Override
 	void writeFrames(OutputStream out, int first, int count) throws IOException {
 		if (storageFormat) {
 			out.write(MAGIC);

@@ -88,12 +88,16 @@ public abstract class AudioCodec {
 		return numFrames;
 	}
 
-	/**
-	 * Each frame's gain, taken from its coded size: a frame that holds more sound takes more bytes.
-	 */
+	/** Each frame's gain, as its codec takes it from the frame. */
 	public int[] getFrameGains() {
-		return Arrays.copyOf(frameSizes, numFrames);
+		int[] gains = new int[numFrames];
+		for (int i = 0; i < numFrames; i++) {
+			gains[i] = frameGain(i);
+		}
+		return gains;
 	}
+
+	abstract int frameGain(int frame);
 
 	public int getSampleRate() {
 		return sampleRate;

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Three seconds each, quiet, loud, quiet: AAC at 16 kHz, AMR-NB at 8 kHz.
+ * Three seconds each, quiet, loud, quiet: AAC at 16 kHz and a steady 20 kbit/s, a 440 Hz square
+ * tone whose quiet parts stand 40 dB below the loud one; AMR-NB at 8 kHz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCodecTest {
@@ -36,12 +38,8 @@ public class AudioCodecTest {
 		return codec.getNumFrames() * (double) codec.getSamplesPerFrame() / codec.getSampleRate();
 	}
 
-	private static double meanGain(int[] gains, int from, int to) {
-		double sum = 0;
-		for (int i = from; i < to; i++) {
-			sum += gains[i];
-		}
-		return sum / (to - from);
+	private static int maxGain(int[] gains, int from, int to) {
+		return Arrays.stream(gains, from, to).max().getAsInt();
 	}
 
 	/** The movie duration of an MP4 file's mvhd atom, in seconds. */
@@ -64,9 +62,9 @@ public class AudioCodecTest {
 			int perSecond = codec.getSampleRate() / codec.getSamplesPerFrame();
 			int[] gains = codec.getFrameGains();
 			if (k < 2) {
-				double loud = meanGain(gains, perSecond + 2, 2 * perSecond - 2);
-				assertTrue(loud > 2 * meanGain(gains, 2, perSecond - 2));
-				assertTrue(loud > 2 * meanGain(gains, 2 * perSecond + 2, codec.getNumFrames() - 2));
+				int loud = Arrays.stream(gains, perSecond + 2, 2 * perSecond - 2).min().getAsInt();
+				assertTrue(loud > maxGain(gains, 2, perSecond - 2));
+				assertTrue(loud > maxGain(gains, 2 * perSecond + 2, codec.getNumFrames() - 2));
 			}
 			File clip = folder.newFile("clip." + kinds[k]);
 			codec.writeFile(clip, 1000, 1000);
