@@ -13,11 +13,12 @@ final class RewindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View sender) {
         if (this.activity.isPlaying) {
-            // While playing, jumps back 5000 ms but never before playStartMsec. Example: at 7000
-            // with start 4000, seeks to 4000.
+            // While playing, jumps back 5000 ms but never before playStartMsec, on the player's
+            // clock, which counts from playStartOffset. Example: at 7000 with start 4000 and no
+            // offset, seeks to 4000.
             int newPos = this.activity.player.getCurrentPosition() - 5000;
-            if (newPos < this.activity.playStartMsec) {
-                newPos = this.activity.playStartMsec;
+            if (newPos < this.activity.playStartMsec - this.activity.playStartOffset) {
+                newPos = this.activity.playStartMsec - this.activity.playStartOffset;
             }
             this.activity.player.seekTo(newPos);
         } else {

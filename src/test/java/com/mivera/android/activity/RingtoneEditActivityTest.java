@@ -46,9 +46,14 @@ public class RingtoneEditActivityTest {
 	@Before
 	public void copyInput() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		input = folder.newFile("test.m4a");
-		Files.copy(new File("src/test/resources/audio/test.m4a").toPath(), input.toPath(),
+		input = copy("test.m4a");
+	}
+
+	private File copy(String name) throws Exception {
+		File file = folder.newFile(name);
+		Files.copy(new File("src/test/resources/audio/" + name).toPath(), file.toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
+		return file;
 	}
 
 	private static RingtoneEditActivity open(File file) {
@@ -112,6 +117,22 @@ public class RingtoneEditActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Settings.System.getString(editor.getContentResolver(), Settings.System.NOTIFICATION_SOUND)
 				.startsWith("content://media/"));
+	}
+
+	@Test
+	public void rewindKeepsPlayingInsideAnAdtsSelection() throws Exception {
+		RingtoneEditActivity editor = open(copy("test.aac"));
+		waitFor(() -> editor.player != null && editor.maxPos > 0 && editor.endText.length() > 0);
+		type(editor.startText, "1.00");
+		type(editor.endText, "2.00");
+		editor.findViewById(ViewIds.playButton).performClick();
+		assertEquals(editor.playStartMsec, editor.playStartOffset);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		editor.findViewById(ViewIds.rewindButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(editor.isPlaying);
+		int now = editor.player.getCurrentPosition() + editor.playStartOffset;
+		assertTrue(now >= editor.playStartMsec && now < editor.playEndMsec);
 	}
 
 	@Test
