@@ -36,10 +36,11 @@ final class y extends Thread {
             Log.e("MillennialMediaSDK", "The ad view does not have a parent activity.");
             return;
         }
-        String destinationUrl;
+        String destinationUrl = null;
         String contentType = null;
-        // Follow redirects by hand; the last URL requested before a non-3xx response or an error is the destination
-        while (true) {
+        // Follow redirects by hand, at most 20 as HttpURLConnection does; the last URL requested
+        // before a non-3xx response or an error, or at the 20th redirect, is the destination
+        for (int redirects = 0; redirects < 20; redirects++) {
             // Record the URL before a.o is overwritten. Example: A answers 302 with Location B, B
             // answers 200, so destinationUrl is B. A 3xx without Location leaves a.o null, the
             // next URL constructor throws, and nothing opens.
@@ -58,6 +59,7 @@ final class y extends Thread {
                 int responseCode = connection.getResponseCode();
                 ae.a("Response: " + connection.getResponseCode() + " " + connection.getResponseMessage());
                 ae.a("urlString: " + a.o);
+                connection.disconnect();
                 // Only 300 to 399 continue; any other code or an exception ends the walk.
                 if (responseCode >= 300 && responseCode < 400) {
                     continue;

@@ -43,8 +43,7 @@ final class RingtonesDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private static Map<Integer, JSONObject> loadIndex() {		
 		Map<Integer, JSONObject> resultMap = new HashMap<>();
-		try {
-			InputStream stream = appContext.getAssets().open("index.json");
+		try (InputStream stream = appContext.getAssets().open("index.json")) {
 			byte[] buffer = new byte[stream.available()];
 			while(stream.read(buffer) != -1);
 			String json = new String(buffer);

@@ -34,6 +34,16 @@ public class AdsTest {
 		assertEquals(View.GONE, ad.getVisibility());
 	}
 
+	private static Intent tap(MMAdView adView, Activity activity) throws InterruptedException {
+		adView.performClick();
+		Intent intent = null;
+		for (int i = 0; i < 200 && intent == null; i++) {
+			Thread.sleep(25);
+			intent = shadowOf(activity).getNextStartedActivity();
+		}
+		return intent;
+	}
+
 	@Test
 	public void tappedAdFollowsRedirectToOverlay() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -48,19 +58,24 @@ public class AdsTest {
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
 		});
+		for (String[] hop : new String[][] { { "/a", "/b" }, { "/b", "/a" } }) {
+			server.createContext(hop[0], exchange -> {
+				exchange.getResponseHeaders().add("Location", base + hop[1]);
+				exchange.sendResponseHeaders(302, -1);
+				exchange.close();
+			});
+		}
 		server.start();
 		try {
 			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 			MMAdView adView = new MMAdView(activity, "space");
 			adView.b.o = base + "/ad";
-			adView.performClick();
-			Intent intent = null;
-			for (int i = 0; i < 200 && intent == null; i++) {
-				Thread.sleep(25);
-				intent = shadowOf(activity).getNextStartedActivity();
-			}
+			Intent intent = tap(adView, activity);
 			assertEquals(MMAdViewOverlayActivity.class.getName(), intent.getComponent().getClassName());
 			assertEquals(base + "/page", intent.getDataString());
+			// Two addresses that redirect to each other end the walk, and the ad still opens.
+			adView.b.o = base + "/a";
+			assertEquals(MMAdViewOverlayActivity.class.getName(), tap(adView, activity).getComponent().getClassName());
 		} finally {
 			server.stop(0);
 		}

@@ -61,7 +61,7 @@ public class RingtonePickerActivityTest {
 	 * The host's providers, as the phone has them: contacts to query and update, and a media store
 	 * that keeps the rows inserted into it.
 	 */
-	public static final class Host extends ContentProvider {
+	public static class Host extends ContentProvider {
 		public SQLiteDatabase db;
 		public final List<ContentValues> rows = new ArrayList<>();
 

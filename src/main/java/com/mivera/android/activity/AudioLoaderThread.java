@@ -49,7 +49,6 @@ final class AudioLoaderThread extends Thread {
         } catch (final Exception e) {
             this.activity.progressDialog.dismiss();
             e.printStackTrace();
-            this.activity.infoText.setText(e.toString());
             final DecodeErrorRunnable runnable = new DecodeErrorRunnable(this,
                     e);
             this.activity.handler.post(runnable);

@@ -73,8 +73,11 @@ public class ChooseContactActivity extends ListActivity implements TextWatcher
   public void afterTextChanged(Editable s)
   {
     String query = searchBox.getText().toString();
-    // Each edit runs a new query; changeCursor closes the cursor it replaces.
-    adapter.changeCursor(queryContacts(query));
+    // Each edit runs a new query; changeCursor closes the cursor it replaces. Without contacts
+    // permission there is no adapter, and nothing to query.
+    if (adapter != null) {
+      adapter.changeCursor(queryContacts(query));
+    }
   }
   
   public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -22,8 +22,8 @@ final class PlayerLoaderThread extends Thread {
         // The seek test runs first on this thread, before any player is built.
         this.activity.canSeekAccurately = SeekTest.canSeekAccurately(this.activity.getPreferences(Activity.MODE_PRIVATE));
         System.out.println("Seek test done, creating media player.");
+        final MediaPlayer player = new MediaPlayer();
         try {
-            final MediaPlayer player = new MediaPlayer();
             player.setDataSource(this.activity.file.getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepare() blocks until the source is ready, which is why this runs off the UI
@@ -31,6 +31,7 @@ final class PlayerLoaderThread extends Thread {
             player.prepare();
             this.activity.player = player;
         } catch (final IOException e) {
+            player.release();
             final PlayerErrorRunnable errorRunnable =
                 new PlayerErrorRunnable(this, e);
             this.activity.handler.post(errorRunnable);

@@ -101,7 +101,7 @@ public class RatingDialog extends Activity
   {
     super.onDestroy();
     if ((ratingTask != null) && 
-      (ratingTask.getStatus() != AsyncTask.Status.RUNNING)) {
+      (ratingTask.getStatus() != AsyncTask.Status.FINISHED)) {
       ratingTask.cancel(true);
     }
   }

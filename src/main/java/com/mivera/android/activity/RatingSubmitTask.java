@@ -39,7 +39,7 @@ final class RatingSubmitTask extends AsyncTask {
 
     /**
      * params must hold three Integers appended as p0/p1/p2. For example, 12, 40 and 4 append
-     * "12/40/4". Returns 0.0 on any failure.
+     * "12/40/4". Returns 0.0 on any failure, leaving the provider as it was.
      */
     private Double fetchRating(final Integer... params) {
         double averageRating = 0.0;
@@ -68,13 +68,16 @@ final class RatingSubmitTask extends AsyncTask {
                 averageRating = object.getDouble("rating");
             }
         } catch (final ClientProtocolException e) {
-            // Network and JSON failures fall through with averageRating still 0.0, so the update
-            // below stores 0.0 as the rating.
+            // Network and JSON failures return 0.0 like a bad response, without touching the
+            // provider.
             Log.e("RatingDialogActivity", ExceptionUtil.getStackTrace(e));
+            return 0.0;
         } catch (final IOException e) {
             Log.e("RatingDialogActivity", ExceptionUtil.getStackTrace(e));
+            return 0.0;
         } catch (final JSONException e) {
             Log.e("RatingDialogActivity", ExceptionUtil.getStackTrace(e));
+            return 0.0;
         } finally {
             client.close();
         }
@@ -107,14 +110,20 @@ final class RatingSubmitTask extends AsyncTask {
                 this.progressDialog.dismiss();
             }
             RatingDialog.access$500(this.dialog);
-            // 0.0 doubles as the failure value, so an average of exactly 0.0 shows no toast; the
-            // dialog finishes either way.
+            // 0.0 doubles as the failure value, so an average of exactly 0.0 shows the network
+            // error instead; the dialog finishes either way.
             if (averageRating.doubleValue() != 0.0) {
                 this.dialog.averageRating = averageRating.floatValue();
                 Toast.makeText(
                         this.dialog,
                         this.dialog
                         .getString(RingtoneDataIds.ratingSent),
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(
+                        this.dialog,
+                        this.dialog
+                        .getString(RingtoneDataIds.networkErrorTitle),
                         Toast.LENGTH_SHORT).show();
             }
             this.dialog.finish();

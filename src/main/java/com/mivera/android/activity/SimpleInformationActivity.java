@@ -72,30 +72,40 @@ public class SimpleInformationActivity extends Activity implements
 		TextView infoTitle = (TextView) infoView.findViewById(ViewIds.infoTitle);
 
 		Button button = (Button) infoView.findViewById(ViewIds.infoOkButton);
-		// Any failure while fetching or decoding is logged and the screen still shows, without the
+		// The fetch runs on its own thread, since the main thread may not use the network. Any
+		// failure while fetching or decoding is logged and the screen still shows, without the
 		// waveform. This includes a null or malformed waveform_url.
-		try
+		new Thread()
 		{
-			URL aURL = new URL(waveform_url);
-			HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
-			conn.setDoInput(true);
-			conn.connect();
-			conn.getContentLength();
-			InputStream is = conn.getInputStream();
-
-			Bitmap bmImg;
-			// decodeStream returns null for data it cannot decode; the image view is then left
-			// unchanged.
-			bmImg = BitmapFactory.decodeStream(is);
-			if (bmImg != null)
+			@Override
+			public void run()
 			{
-				wavformImage.setImageBitmap(bmImg);
+				try
+				{
+					URL aURL = new URL(waveform_url);
+					HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+					conn.setDoInput(true);
+					conn.connect();
+					conn.getContentLength();
+					InputStream is = conn.getInputStream();
+
+					Bitmap bmImg;
+					// decodeStream returns null for data it cannot decode; the image view is then left
+					// unchanged.
+					bmImg = BitmapFactory.decodeStream(is);
+					is.close();
+					conn.disconnect();
+					if (bmImg != null)
+					{
+						wavformImage.post(() -> wavformImage.setImageBitmap(bmImg));
+					}
+				}
+				catch (Exception e)
+				{
+					Log.e("simpleInformationDialog", e.getMessage(), e);
+				}
 			}
-		}
-		catch (Exception e)
-		{
-			Log.e("simpleInformationDialog", e.getMessage(), e);
-		}
+		}.start();
 		infoIcon.setImageResource(imageId);
 		infoTitle.setText(title);
 

@@ -12,9 +12,9 @@ final class UploadTermsButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        // Same action as the terms link listener; both pass an identical address.
+        // Opens the privacy page, as the terms screen's privacy link does.
         UploadDialogActivity.access$100(this.activity,
-                "http://www.app.example/legal/terms.html");
+                "http://www.app.example/legal/privacy.html");
     }
 
 }

@@ -136,12 +136,18 @@ public class RingtoneEditActivityTest {
 	}
 
 	@Test
-	public void unsupportedFileOrCancelClosesEditor() throws Exception {
+	public void badFileOrCancelClosesEditor() throws Exception {
 		RingtoneEditActivity editor = open(folder.newFile("song.wav"));
 		waitFor(() -> "Unsupported file extension: wav".equals(alertMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(editor.isFinishing());
+
+		File broken = folder.newFile("broken.aac");
+		Files.write(broken.toPath(), "no audio".getBytes());
+		RingtoneEditActivity unreadable = open(broken);
+		waitFor(() -> "The file cannot be read.".equals(alertMessage()));
+		assertEquals("java.io.IOException: No ADTS frame at byte 0", unreadable.infoText.getText().toString());
 
 		RingtoneEditActivity cancelled = open(input);
 		cancelled.progressDialog.cancel();

@@ -2,6 +2,7 @@ package com.mivera.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,16 +32,25 @@ import com.solteno.policesb.RingtoneContract;
 import com.solteno.policesb.RingtonePickerActivity;
 import com.solteno.policesb.RingtonePickerActivityTest;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,7 +123,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void simpleInformationWithoutWaveform() {
+	public void simpleInformationWithOrWithoutWaveform() throws Exception {
 		Intent intent = new Intent().setData(ContentUris.withAppendedId(RingtoneContract.CONTENT_URI, 5));
 		SimpleInformationActivity information = Robolectric.buildActivity(SimpleInformationActivity.class, intent)
 				.setup().get();
@@ -120,6 +131,58 @@ public class ScreensTest {
 		assertNull(((ImageView) information.findViewById(ViewIds.waveformImage)).getDrawable());
 		assertEquals(com.mivera.android.R.drawable.sb5,
 				shadowOf(((ImageView) information.findViewById(ViewIds.infoIcon)).getDrawable()).getCreatedFromResId());
+
+		// A row with a waveform_url: the screen shows at once, and the image when it arrives.
+		CountDownLatch shown = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			try {
+				shown.await(2, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/bomb_icon.png"));
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://localhost:" + server.getAddress().getPort() + "/wave.png";
+		ShadowContentResolver.registerProviderInternal("waveforms", new RingtonePickerActivityTest.Host() {
+			@Override
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+				MatrixCursor row = new MatrixCursor(columns);
+				row.addRow(new Object[] { 5, 0, 0, 0, 0, 0, "Air Horn", 0, null, url, null, null, null });
+				return row;
+			}
+		});
+		information = Robolectric.buildActivity(SimpleInformationActivity.class,
+				new Intent().setData(Uri.parse("content://waveforms/5"))).setup().get();
+		ImageView waveform = information.findViewById(ViewIds.waveformImage);
+		assertNull(waveform.getDrawable());
+		shown.countDown();
+		for (int i = 0; i < 200 && waveform.getDrawable() == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		server.stop(0);
+		assertNotNull(waveform.getDrawable());
+	}
+
+	private static void submit(RatingDialog dialog, int stars) throws InterruptedException {
+		((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setRating(stars);
+		dialog.findViewById(ViewIds.ratingSubmitButton).performClick();
+		for (int i = 0; i < 200 && !dialog.isFinishing(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void assertStored(Activity board, double rating, int myRating) {
+		Cursor row = board.getContentResolver().query(ContentUris.withAppendedId(RingtoneContract.CONTENT_URI, 7),
+				new String[] { "rating", "my_rating" }, null, null, null);
+		row.moveToFirst();
+		assertEquals(rating, row.getDouble(0), 0);
+		assertEquals(myRating, row.getInt(1));
 	}
 
 	@Test
@@ -133,18 +196,33 @@ public class ScreensTest {
 		board.openRating(7, "http://localhost:" + port + "/rate/");
 		RatingDialog dialog = next(board, RatingDialog.class);
 		assertEquals("Average rating: 0.0/5.0", text(dialog, ViewIds.averageRatingText));
-		((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setRating(4);
-		dialog.findViewById(ViewIds.ratingSubmitButton).performClick();
-		for (int i = 0; i < 200 && !dialog.isFinishing(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		submit(dialog, 4);
 		assertEquals("Rating sent", ShadowToast.getTextOfLatestToast());
-		Cursor row = board.getContentResolver().query(ContentUris.withAppendedId(RingtoneContract.CONTENT_URI, 7),
-				new String[] { "rating", "my_rating" }, null, null, null);
-		row.moveToFirst();
-		assertEquals(4.0, row.getDouble(0), 0);
-		assertEquals(4, row.getInt(1));
+		assertStored(board, 4.0, 4);
+
+		// A server that never answers: closing the dialog cancels the send still in progress.
+		try (ServerSocket silent = new ServerSocket(0)) {
+			board.openRating(7, "http://localhost:" + silent.getLocalPort() + "/rate/");
+			ActivityController<RatingDialog> closed = Robolectric
+					.buildActivity(RatingDialog.class, shadowOf(board).getNextStartedActivity()).setup();
+			((RatingBar) closed.get().findViewById(ViewIds.ratingBar)).setRating(2);
+			closed.get().findViewById(ViewIds.ratingSubmitButton).performClick();
+			closed.destroy();
+			assertTrue(closed.get().ratingTask.isCancelled());
+		}
+		// A reply that isn't the expected JSON keeps the stored ratings and says the send failed.
+		HttpServer broken = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		broken.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("no".getBytes());
+			exchange.close();
+		});
+		broken.start();
+		board.openRating(7, "http://localhost:" + broken.getAddress().getPort() + "/rate/");
+		submit(next(board, RatingDialog.class), 3);
+		broken.stop(0);
+		assertEquals("Network error", ShadowToast.getTextOfLatestToast());
+		assertStored(board, 4.0, 4);
 
 		ConnectivityManager connectivity = board.getSystemService(ConnectivityManager.class);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -175,6 +253,17 @@ public class ScreensTest {
 		alice.moveToFirst();
 		assertEquals(ringtone.toString(), alice.getString(0));
 		assertTrue(activity.isFinishing());
+
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new RingtonePickerActivityTest.Host() {
+			@Override
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+				throw new SecurityException("no contacts permission");
+			}
+		});
+		ChooseContactActivity denied = Robolectric
+				.buildActivity(ChooseContactActivity.class, new Intent().setData(ringtone)).setup().get();
+		((TextView) denied.findViewById(ViewIds.contactSearch)).setText("a");
+		assertNull(denied.getListView().getAdapter());
 	}
 
 	@Test
@@ -214,6 +303,8 @@ public class ScreensTest {
 		((RadioGroup) activity.findViewById(ViewIds.licenseGroup)).check(ViewIds.licenseCcByNdButton);
 		activity.findViewById(ViewIds.termsLinkButton).performClick();
 		assertEquals("http://www.app.example/legal/terms.html", lastWebPage());
+		activity.findViewById(ViewIds.privacyLinkButton).performClick();
+		assertEquals("http://www.app.example/legal/privacy.html", lastWebPage());
 		activity.findViewById(ViewIds.acceptButton).performClick();
 		assertEquals(899, shadowOf(activity).getResultCode());
 		assertEquals("cc-by-nd", shadowOf(activity).getResultIntent()

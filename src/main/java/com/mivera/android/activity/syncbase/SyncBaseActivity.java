@@ -189,13 +189,11 @@ public class SyncBaseActivity extends Activity implements MobclixAdViewListener 
 
         // Any setup failure shows the playback error and goes through stopPlayback, which clears
         // playingId and the playing image.
-        AssetFileDescriptor afd = getResources().openRawResourceFd(id);
-        try {
+        try (AssetFileDescriptor afd = getResources().openRawResourceFd(id)) {
             // reset returns the shared player to idle, so setDataSource is allowed even while an
-            // earlier clip is still playing.
+            // earlier clip is still playing. The descriptor closes on every path.
             player.reset();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
             player.prepare();
             player.start();
             player.setOnCompletionListener(completionListener);
