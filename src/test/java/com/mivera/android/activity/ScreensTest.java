@@ -2,7 +2,6 @@ package com.mivera.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,21 +159,14 @@ public class ScreensTest {
 		ImageView waveform = information.findViewById(ViewIds.waveformImage);
 		assertNull(waveform.getDrawable());
 		shown.countDown();
-		for (int i = 0; i < 200 && waveform.getDrawable() == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		RingtoneEditActivityTest.waitFor(() -> waveform.getDrawable() != null);
 		server.stop(0);
-		assertNotNull(waveform.getDrawable());
 	}
 
 	private static void submit(RatingDialog dialog, int stars) throws InterruptedException {
 		((RatingBar) dialog.findViewById(ViewIds.ratingBar)).setRating(stars);
 		dialog.findViewById(ViewIds.ratingSubmitButton).performClick();
-		for (int i = 0; i < 200 && !dialog.isFinishing(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		RingtoneEditActivityTest.waitFor(dialog::isFinishing);
 	}
 
 	private static void assertStored(Activity board, double rating, int myRating) {
