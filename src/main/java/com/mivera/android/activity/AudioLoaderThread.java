@@ -59,7 +59,7 @@ final class AudioLoaderThread extends Thread {
         // If loadingKeepGoing was cleared meanwhile, the activity finishes rather than posting the
         // reload.
         if (this.activity.loadingKeepGoing) {
-            final ReloadRunnable runnable = new ReloadRunnable(this);
+            final LoadDoneRunnable runnable = new LoadDoneRunnable(this);
             this.activity.handler.post(runnable);
         } else {
             this.activity.finish();

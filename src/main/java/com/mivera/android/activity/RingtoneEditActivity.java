@@ -96,26 +96,26 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		endText.addTextChangedListener(new TimeFieldTextWatcher(this));
 		infoText = (TextView) findViewById(ViewIds.infoText);
 		playButton = (TextView) findViewById(ViewIds.playButton);
-		playButton.setOnClickListener(new RefreshClickListener(this));
+		playButton.setOnClickListener(new PlayClickListener(this));
 		findViewById(ViewIds.rewindButton).setOnClickListener(new RewindClickListener(this));
 		findViewById(ViewIds.forwardButton).setOnClickListener(new ForwardClickListener(this));
-		findViewById(ViewIds.markStartButton).setOnClickListener(new SeekToCurrentClickListener(this));
+		findViewById(ViewIds.markStartButton).setOnClickListener(new MarkStartClickListener(this));
 		zoomInButton = findViewById(ViewIds.zoomInButton);
-		zoomInButton.setOnClickListener(new ResetClickListener2(this));
+		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		zoomOutButton = findViewById(ViewIds.zoomOutButton);
-		zoomOutButton.setOnClickListener(new ApplyClickListener(this));
+		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 		findViewById(ViewIds.saveButton).setOnClickListener(new SaveClickListener(this));
-		timerRunnable = new ProgressUpdater(this);
+		timerRunnable = new TimeFieldsUpdater(this);
 
 		loadingKeepGoing = true;
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setTitle(RingtoneDataIds.editorLoading);
 		progressDialog.setCancelable(true);
-		progressDialog.setOnCancelListener(new DismissCancelListener(this));
+		progressDialog.setOnCancelListener(new LoadCancelListener(this));
 		progressDialog.show();
 		new PlayerLoaderThread(this).start();
-		new AudioLoaderThread(this, new PlaybackProgressListener(this)).start();
+		new AudioLoaderThread(this, new LoadProgressListener(this)).start();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		title.setText(name.substring(0, name.lastIndexOf('.')));
 		new AlertDialog.Builder(activity).setTitle(RingtoneDataIds.clipTitlePrompt).setView(title)
 				.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-					Message message = Message.obtain(new UpdateHandler(activity, type, makeDefault));
+					Message message = Message.obtain(new SaveClipHandler(activity, type, makeDefault));
 					message.obj = title.getText().toString();
 					message.sendToTarget();
 				}).setNegativeButton(android.R.string.cancel, null).show();
@@ -221,7 +221,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 			RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, uri);
 		} else if (type == 2) {
 			new AlertDialog.Builder(activity).setMessage(RingtoneDataIds.makeDefaultNotification)
-					.setPositiveButton(android.R.string.yes, new SetRingtoneClickListener(activity, uri))
+					.setPositiveButton(android.R.string.yes, new SetDefaultNotificationClickListener(activity, uri))
 					.setNegativeButton(android.R.string.no, new DismissClickListener(activity)).show();
 		}
 		Toast.makeText(activity, RingtoneDataIds.clipSaved, Toast.LENGTH_SHORT).show();
@@ -272,8 +272,8 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		waveformView.setParameters(startPos, endPos, offset);
 		waveformView.invalidate();
 
-		startVisible = placeMarker(startMarker, startPos - offset, width, startVisible, new ShowWaveformRunnable(this));
-		endVisible = placeMarker(endMarker, endPos - offset, width, endVisible, new ShowPreviewRunnable(this));
+		startVisible = placeMarker(startMarker, startPos - offset, width, startVisible, new ShowStartMarkerRunnable(this));
+		endVisible = placeMarker(endMarker, endPos - offset, width, endVisible, new ShowEndMarkerRunnable(this));
 	}
 
 	/**
@@ -351,10 +351,10 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		ChoiceDialog dialog = new ChoiceDialog(this);
 		dialog.setTitle(RingtoneDataIds.saveAsTitle);
 		dialog.setContentView(LayoutIds.saveChoice);
-		dialog.findViewById(ViewIds.saveDefaultRingtoneButton).setOnClickListener(new PresetStartClickListener(this, dialog));
-		dialog.findViewById(ViewIds.saveRingtoneButton).setOnClickListener(new ResetClickListener(this, dialog));
-		dialog.findViewById(ViewIds.saveNotificationButton).setOnClickListener(new PresetEndClickListener(this, dialog));
-		dialog.findViewById(ViewIds.saveAlarmButton).setOnClickListener(new PresetFullClickListener(this, dialog));
+		dialog.findViewById(ViewIds.saveDefaultRingtoneButton).setOnClickListener(new SaveDefaultRingtoneClickListener(this, dialog));
+		dialog.findViewById(ViewIds.saveRingtoneButton).setOnClickListener(new SaveRingtoneClickListener(this, dialog));
+		dialog.findViewById(ViewIds.saveNotificationButton).setOnClickListener(new SaveNotificationClickListener(this, dialog));
+		dialog.findViewById(ViewIds.saveAlarmButton).setOnClickListener(new SaveAlarmClickListener(this, dialog));
 		dialog.show();
 	}
 }

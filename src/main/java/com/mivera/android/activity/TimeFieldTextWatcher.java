@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Only the focused field is parsed. Text that ProgressUpdater writes into an unfocused field
+ * Only the focused field is parsed. Text that TimeFieldsUpdater writes into an unfocused field
  * therefore never feeds back into the positions.
  */
 final class TimeFieldTextWatcher implements TextWatcher {

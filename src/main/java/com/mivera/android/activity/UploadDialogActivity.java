@@ -68,7 +68,7 @@ public class UploadDialogActivity extends Activity implements
 		((RadioGroup) findViewById(ViewIds.licenseGroup)).setOnCheckedChangeListener(this);
 
 		((Button) findViewById(ViewIds.privacyLinkButton))
-				.setOnClickListener(new UploadTermsButtonClickListener(this));
+				.setOnClickListener(new UploadPrivacyLinkClickListener(this));
 
 		((Button) findViewById(ViewIds.acceptButton))
 				.setOnClickListener(new LicenseResultClickListener(this));

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
-final class PresetEndClickListener implements View.OnClickListener {
+final class SaveNotificationClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
     private final ChoiceDialog dialog;
 
-    PresetEndClickListener(final RingtoneEditActivity activity,
+    SaveNotificationClickListener(final RingtoneEditActivity activity,
             final ChoiceDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;

@@ -8,12 +8,12 @@ import android.net.Uri;
  * Dialog button handler that sets the saved clip's URI as a system default through
  * RingtoneManager. The button pressed is not checked.
  */
-final class SetRingtoneClickListener implements DialogInterface.OnClickListener
+final class SetDefaultNotificationClickListener implements DialogInterface.OnClickListener
 {
   final RingtoneEditActivity activity;
   private final Uri uri;
   
-  SetRingtoneClickListener(RingtoneEditActivity editActivity, Uri ringtoneUri)
+  SetDefaultNotificationClickListener(RingtoneEditActivity editActivity, Uri ringtoneUri)
   {
     activity = editActivity;
     uri = ringtoneUri;

@@ -1,10 +1,10 @@
 package com.mivera.android.activity;
 
-final class ProgressUpdater implements Runnable {
+final class TimeFieldsUpdater implements Runnable {
 
     final RingtoneEditActivity activity;
 
-    ProgressUpdater(final RingtoneEditActivity activity) {
+    TimeFieldsUpdater(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

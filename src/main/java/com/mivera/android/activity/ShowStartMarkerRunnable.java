@@ -1,10 +1,10 @@
 package com.mivera.android.activity;
 
-final class ShowWaveformRunnable implements Runnable {
+final class ShowStartMarkerRunnable implements Runnable {
 
     final RingtoneEditActivity activity;
 
-    ShowWaveformRunnable(final RingtoneEditActivity activity) {
+    ShowStartMarkerRunnable(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.mivera.android.activity;
 
-final class ReloadRunnable implements Runnable {
+final class LoadDoneRunnable implements Runnable {
 
     final AudioLoaderThread loader;
 
-    ReloadRunnable(final AudioLoaderThread loader) {
+    LoadDoneRunnable(final AudioLoaderThread loader) {
         this.loader = loader;
     }
 

@@ -2,11 +2,11 @@ package com.mivera.android.activity;
 
 import android.view.View;
 
-final class UploadTermsButtonClickListener implements View.OnClickListener {
+final class UploadPrivacyLinkClickListener implements View.OnClickListener {
 
     final UploadDialogActivity activity;
 
-    UploadTermsButtonClickListener(final UploadDialogActivity activity) {
+    UploadPrivacyLinkClickListener(final UploadDialogActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.mivera.android.activity;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class PlayClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
-    RefreshClickListener(final RingtoneEditActivity activity) {
+    PlayClickListener(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
-final class ResetClickListener implements View.OnClickListener
+final class SaveRingtoneClickListener implements View.OnClickListener
 {
   final RingtoneEditActivity activity;
   private final ChoiceDialog dialog;
   
-  ResetClickListener(RingtoneEditActivity editActivity, ChoiceDialog actionDialog)
+  SaveRingtoneClickListener(RingtoneEditActivity editActivity, ChoiceDialog actionDialog)
   {
     activity = editActivity;
     dialog = actionDialog;

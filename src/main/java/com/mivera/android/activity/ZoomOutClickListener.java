@@ -2,19 +2,19 @@ package com.mivera.android.activity;
 
 import android.view.View;
 
-final class ResetClickListener2 implements View.OnClickListener {
+final class ZoomOutClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
-    ResetClickListener2(final RingtoneEditActivity activity) {
+    ZoomOutClickListener(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(final View sender) {
-        // Zooming in changes the pixel scale, so start, end, max and offset are re-read from the
-        // view before the buttons and display update.
-        this.activity.waveformView.zoomIn();
+        // Zooming out rescales pixels, so every cached position is refreshed from the view;
+        // offsetGoal is set to match offset.
+        this.activity.waveformView.zoomOut();
         this.activity.startPos = this.activity.waveformView.getStart();
         this.activity.endPos = this.activity.waveformView.getEnd();
         this.activity.maxPos = this.activity.waveformView.maxPos();

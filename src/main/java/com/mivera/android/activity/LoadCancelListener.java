@@ -2,11 +2,11 @@ package com.mivera.android.activity;
 
 import android.content.DialogInterface;
 
-final class DismissCancelListener implements DialogInterface.OnCancelListener {
+final class LoadCancelListener implements DialogInterface.OnCancelListener {
 
     final RingtoneEditActivity activity;
 
-    DismissCancelListener(final RingtoneEditActivity activity) {
+    LoadCancelListener(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

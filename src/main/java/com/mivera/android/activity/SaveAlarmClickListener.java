@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
-final class PresetFullClickListener implements View.OnClickListener {
+final class SaveAlarmClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
     private final ChoiceDialog dialog;
 
-    PresetFullClickListener(final RingtoneEditActivity activity,
+    SaveAlarmClickListener(final RingtoneEditActivity activity,
             final ChoiceDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;

@@ -2,11 +2,11 @@ package com.mivera.android.activity;
 
 import com.mivera.android.audio.ProgressListener;
 
-final class PlaybackProgressListener implements ProgressListener {
+final class LoadProgressListener implements ProgressListener {
 
     final RingtoneEditActivity activity;
 
-    PlaybackProgressListener(final RingtoneEditActivity activity) {
+    LoadProgressListener(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

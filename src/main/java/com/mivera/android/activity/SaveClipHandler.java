@@ -3,13 +3,13 @@ package com.mivera.android.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class UpdateHandler extends Handler
+final class SaveClipHandler extends Handler
 {
   final RingtoneEditActivity activity;
   private final int index;
   private final boolean flag;
   
-  UpdateHandler(RingtoneEditActivity editActivity, int newIndex, boolean newFlag)
+  SaveClipHandler(RingtoneEditActivity editActivity, int newIndex, boolean newFlag)
   {
     activity = editActivity;
     index = newIndex;

@@ -2,12 +2,12 @@ package com.mivera.android.activity;
 
 import android.view.View;
 
-final class SeekToCurrentClickListener implements View.OnClickListener {
+final class MarkStartClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
 
-    SeekToCurrentClickListener(final RingtoneEditActivity activity) {
+    MarkStartClickListener(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.mivera.android.activity;
 
-final class ShowPreviewRunnable implements Runnable {
+final class ShowEndMarkerRunnable implements Runnable {
 
     final RingtoneEditActivity activity;
 
-    ShowPreviewRunnable(final RingtoneEditActivity activity) {
+    ShowEndMarkerRunnable(final RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

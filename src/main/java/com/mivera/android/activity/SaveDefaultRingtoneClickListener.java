@@ -8,13 +8,13 @@ import com.mivera.android.ui.dialog.ChoiceDialog;
  * Each preset listener passes a distinct first argument (1, 2, 4) to access$900, then closes the
  * dialog.
  */
-final class PresetStartClickListener implements View.OnClickListener {
+final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
 
     final RingtoneEditActivity activity;
 
     private final ChoiceDialog dialog;
 
-    PresetStartClickListener(final RingtoneEditActivity activity,
+    SaveDefaultRingtoneClickListener(final RingtoneEditActivity activity,
             final ChoiceDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
