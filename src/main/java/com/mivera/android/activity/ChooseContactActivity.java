@@ -54,7 +54,7 @@ public class ChooseContactActivity extends ListActivity implements TextWatcher
   }
   
   // Assigns the ringtone to the contact at the adapter cursor's current position and closes the list.
-  static void access$000(ChooseContactActivity activity)
+  static void assignRingtone(ChooseContactActivity activity)
   {
     Cursor cursor = activity.adapter.getCursor();
     String contactId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));

@@ -13,10 +13,10 @@ final class ChooseContactItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        // access$000 reads the contact at the adapter cursor's position, so it is moved to the
+        // assignRingtone reads the contact at the adapter cursor's position, so it is moved to the
         // tapped row first.
         this.activity.adapter.getCursor().moveToPosition(position);
-        ChooseContactActivity.access$000(this.activity);
+        ChooseContactActivity.assignRingtone(this.activity);
     }
 
 }

@@ -19,7 +19,7 @@ final class DecodeErrorRunnable implements Runnable {
     @Override
     public final void run() {
         this.loader.activity.infoText.setText(this.error.toString());
-        RingtoneEditActivity.access$2200(this.loader.activity, this.error,
+        RingtoneEditActivity.showFinalAlert(this.loader.activity, this.error,
                 this.loader.activity.getResources().getText(RingtoneDataIds.readError));
     }
 

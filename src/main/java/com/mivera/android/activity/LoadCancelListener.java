@@ -12,8 +12,8 @@ final class LoadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(final DialogInterface dialog) {
-        // Cancelling the dialog, by back key or outside tap, calls access$4700.
-        RingtoneEditActivity.access$4700(this.activity);
+        // Cancelling the dialog, by back key or outside tap, calls cancelLoading.
+        RingtoneEditActivity.cancelLoading(this.activity);
     }
 
 }

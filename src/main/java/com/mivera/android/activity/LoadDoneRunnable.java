@@ -11,7 +11,7 @@ final class LoadDoneRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted only after decoding succeeds and loadingKeepGoing is still true.
-        RingtoneEditActivity.access$200(this.loader.activity);
+        RingtoneEditActivity.showLoadedFile(this.loader.activity);
     }
 
 }

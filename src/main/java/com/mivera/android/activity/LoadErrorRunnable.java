@@ -16,7 +16,7 @@ final class LoadErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RingtoneEditActivity.access$2200(this.loader.activity, new Exception(), this.message);
+        RingtoneEditActivity.showFinalAlert(this.loader.activity, new Exception(), this.message);
     }
 
 }

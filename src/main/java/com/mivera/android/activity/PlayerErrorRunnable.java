@@ -21,7 +21,7 @@ final class PlayerErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RingtoneEditActivity.access$2200(this.loader.activity, this.error,
+        RingtoneEditActivity.showFinalAlert(this.loader.activity, this.error,
                 this.loader.activity.getResources().getText(RingtoneDataIds.readError));
     }
 

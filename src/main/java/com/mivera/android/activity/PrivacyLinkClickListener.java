@@ -12,8 +12,8 @@ final class PrivacyLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        // Shares access$100 with the terms link; only the page address differs.
-        TermsActivity.access$100(this.activity, "http://www.app.example/legal/privacy.html");
+        // Shares showTermsPage with the terms link; only the page address differs.
+        this.activity.showTermsPage("http://www.app.example/legal/privacy.html");
     }
 
 }

@@ -34,7 +34,7 @@ public class RatingDialog extends Activity
   Button submitButton;
   
   // Starts the background task that submits the rating, showing a progress dialog.
-  static void access$300(RatingDialog dialog, int ringtoneId, int rating)
+  static void submitRating(RatingDialog dialog, int ringtoneId, int rating)
   {
     // Passed to the task in this order: app id, ringtone id, rating.
     Integer[] params = { dialog.appId, ringtoneId, rating };
@@ -44,7 +44,7 @@ public class RatingDialog extends Activity
   /**
    * Clears the reference so that onDestroy no longer acts on the finished task.
    */
-  static void access$500(RatingDialog dialog)
+  static void clearRatingTask(RatingDialog dialog)
   {
     dialog.ratingTask = null;
   }

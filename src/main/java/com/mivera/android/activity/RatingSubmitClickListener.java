@@ -25,7 +25,7 @@ final class RatingSubmitClickListener implements View.OnClickListener {
         // Connectivity is checked first. An offline tap shows an alert and leaves the dialog open
         // for another try.
         if (ConnectivityUtil.isOnline(this.dialog)) {
-            RatingDialog.access$300(this.dialog, this.rating, this.dialog.userRating);
+            RatingDialog.submitRating(this.dialog, this.rating, this.dialog.userRating);
         } else {
             MessageUtil.showAlert(this.dialog, this.dialog
                     .getString(RingtoneDataIds.networkErrorTitle),

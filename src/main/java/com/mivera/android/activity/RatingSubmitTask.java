@@ -101,15 +101,15 @@ final class RatingSubmitTask extends AsyncTask {
     @Override
     public final void onPostExecute(final Object result) {
         final Double averageRating = (Double) result;
-        // If the dialog is already finishing, only access$500 runs; the progress dialog and toast
-        // are skipped.
+        // If the dialog is already finishing, only clearRatingTask runs; the progress dialog and
+        // toast are skipped.
         if (this.dialog.isFinishing()) {
-            RatingDialog.access$500(this.dialog);
+            RatingDialog.clearRatingTask(this.dialog);
         } else {
             if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            RatingDialog.access$500(this.dialog);
+            RatingDialog.clearRatingTask(this.dialog);
             // 0.0 doubles as the failure value, so an average of exactly 0.0 shows the network
             // error instead; the dialog finishes either way.
             if (averageRating.doubleValue() != 0.0) {

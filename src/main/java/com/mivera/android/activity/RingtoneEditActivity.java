@@ -148,33 +148,33 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	}
 
 	/** Shows the loaded file: its waveform with the whole of it selected, and its facts. */
-	static void access$200(RingtoneEditActivity activity) {
+	static void showLoadedFile(RingtoneEditActivity activity) {
 		activity.waveformView.setSoundFile(activity.soundFile);
 		activity.maxPos = activity.waveformView.maxPos();
 		activity.startPos = 0;
 		activity.endPos = activity.maxPos;
 		activity.infoText.setText(String.format(Locale.US, "%s, %d Hz, %s s", activity.file.getName(),
-				activity.soundFile.getSampleRate(), access$800(activity, activity.maxPos)));
+				activity.soundFile.getSampleRate(), formatTime(activity, activity.maxPos)));
 		activity.enableZoomButtons();
 		activity.handler.post(new SeekToPositionRunnable(activity, -1));
 		activity.handler.post(activity.timerRunnable);
 	}
 
-	static void access$300(RingtoneEditActivity activity) {
+	static void markStartVisible(RingtoneEditActivity activity) {
 		activity.startVisible = true;
 	}
 
-	static void access$400(RingtoneEditActivity activity) {
+	static void markEndVisible(RingtoneEditActivity activity) {
 		activity.endVisible = true;
 	}
 
 	/** A position as seconds, as the time fields show and parse it. */
-	static String access$800(RingtoneEditActivity activity, int pixels) {
+	static String formatTime(RingtoneEditActivity activity, int pixels) {
 		return String.format(Locale.US, "%1.2f", activity.waveformView.pixelsToSeconds(pixels));
 	}
 
 	/** Asks for the clip's title, then saves the clip of the given type. */
-	static void access$900(RingtoneEditActivity activity, int type, boolean makeDefault) {
+	static void askTitleAndSave(RingtoneEditActivity activity, int type, boolean makeDefault) {
 		EditText title = new EditText(activity);
 		String name = activity.file.getName();
 		title.setText(name.substring(0, name.lastIndexOf('.')));
@@ -187,7 +187,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	}
 
 	/** Writes the selection under the title into the app's folder for the type. */
-	static void access$1300(RingtoneEditActivity activity, CharSequence title) {
+	static void saveClip(RingtoneEditActivity activity, CharSequence title) {
 		String folder = activity.index == 1 ? Environment.DIRECTORY_RINGTONES
 				: activity.index == 2 ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_ALARMS;
 		String name = activity.file.getName();
@@ -205,7 +205,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	 * Adds the saved clip to the media store as its type; a ringtone saved with the flag becomes
 	 * the default, and a notification asks whether it should.
 	 */
-	static void access$1400(RingtoneEditActivity activity, CharSequence title, String outputPath, File file, int type) {
+	static void addClipToMediaStore(RingtoneEditActivity activity, CharSequence title, String outputPath, File file, int type) {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, outputPath);
 		values.put(MediaStore.MediaColumns.TITLE, title.toString());
@@ -228,7 +228,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	}
 
 	/** Shows the error's message in an alert whose button closes the editor. */
-	static void access$2200(RingtoneEditActivity activity, Exception error, CharSequence message) {
+	static void showFinalAlert(RingtoneEditActivity activity, Exception error, CharSequence message) {
 		if (error != null) {
 			Log.e("RingtoneEditActivity", message.toString(), error);
 		}
@@ -238,7 +238,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	}
 
 	/** Stops the load and closes the editor. */
-	static void access$4700(RingtoneEditActivity activity) {
+	static void cancelLoading(RingtoneEditActivity activity) {
 		activity.loadingKeepGoing = false;
 		activity.finish();
 	}
@@ -324,7 +324,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 				playStartOffset = playStartMsec;
 			}
 		} catch (IOException e) {
-			access$2200(this, e, getText(RingtoneDataIds.playbackError));
+			showFinalAlert(this, e, getText(RingtoneDataIds.playbackError));
 			return;
 		}
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));

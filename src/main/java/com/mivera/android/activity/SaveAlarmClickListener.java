@@ -18,9 +18,9 @@ final class SaveAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Uses 4 and false. Like the other presets, it closes the choice dialog once access$900
+        // Uses 4 and false. Like the other presets, it closes the choice dialog once askTitleAndSave
         // returns.
-        RingtoneEditActivity.access$900(this.activity, 4, false);
+        RingtoneEditActivity.askTitleAndSave(this.activity, 4, false);
         this.dialog.close();
     }
 

@@ -25,7 +25,7 @@ final class SaveClipHandler extends Handler
     CharSequence charSequence = (CharSequence)response.obj;
     activity.index = index;
     activity.flag = flag;
-    RingtoneEditActivity.access$1300(activity, 
+    RingtoneEditActivity.saveClip(activity, 
                                               charSequence);
   }
 }

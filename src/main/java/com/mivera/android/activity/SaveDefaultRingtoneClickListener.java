@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
 /**
- * Each preset listener passes a distinct first argument (1, 2, 4) to access$900, then closes the
+ * Each preset listener passes a distinct first argument (1, 2, 4) to askTitleAndSave, then closes the
  * dialog.
  */
 final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        RingtoneEditActivity.access$900(this.activity, 1, true);
+        RingtoneEditActivity.askTitleAndSave(this.activity, 1, true);
         this.dialog.close();
     }
 

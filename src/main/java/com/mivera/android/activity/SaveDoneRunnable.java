@@ -23,6 +23,6 @@ final class SaveDoneRunnable implements Runnable
   
   public final void run()
   {
-    RingtoneEditActivity.access$1400(saveThread.activity, message, saveThread.activity.outputPath, clipFile, type);
+    RingtoneEditActivity.addClipToMediaStore(saveThread.activity, message, saveThread.activity.outputPath, clipFile, type);
   }
 }

@@ -21,6 +21,6 @@ final class SaveErrorRunnable implements Runnable
     RingtoneEditActivity activity = saveThread.activity;
     CharSequence errorMessage = message;
     Exception exception = error;
-    RingtoneEditActivity.access$2200(activity, exception, errorMessage);
+    RingtoneEditActivity.showFinalAlert(activity, exception, errorMessage);
   }
 }

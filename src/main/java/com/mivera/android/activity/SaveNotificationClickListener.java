@@ -18,9 +18,9 @@ final class SaveNotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Same as the start preset but with 2 and false; the dialog closes only after access$900
+        // Same as the start preset but with 2 and false; the dialog closes only after askTitleAndSave
         // returns.
-        RingtoneEditActivity.access$900(this.activity, 2, false);
+        RingtoneEditActivity.askTitleAndSave(this.activity, 2, false);
         this.dialog.close();
     }
 

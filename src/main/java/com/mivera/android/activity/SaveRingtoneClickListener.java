@@ -18,7 +18,7 @@ final class SaveRingtoneClickListener implements View.OnClickListener
   public final void onClick(View v)
   {
     // The activity is called first, then the dialog holding this button is dismissed.
-    RingtoneEditActivity.access$900(activity, 1, false);
+    RingtoneEditActivity.askTitleAndSave(activity, 1, false);
     dialog.dismiss();
   }
 }

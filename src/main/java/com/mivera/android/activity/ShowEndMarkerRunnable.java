@@ -10,8 +10,8 @@ final class ShowEndMarkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RingtoneEditActivity.access$400(this.activity);
-        // Alpha 255 makes the end marker fully opaque after access$400 runs.
+        RingtoneEditActivity.markEndVisible(this.activity);
+        // Alpha 255 makes the end marker fully opaque after markEndVisible runs.
         this.activity.endMarker.setAlpha(255);
     }
 

@@ -10,8 +10,8 @@ final class ShowStartMarkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RingtoneEditActivity.access$300(this.activity);
-        // Alpha 255 makes the start marker fully opaque after access$300 runs.
+        RingtoneEditActivity.markStartVisible(this.activity);
+        // Alpha 255 makes the start marker fully opaque after markStartVisible runs.
         this.activity.startMarker.setAlpha(255);
     }
 

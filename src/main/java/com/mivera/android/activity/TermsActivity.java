@@ -64,12 +64,7 @@ public class TermsActivity extends Activity
     }
   }
   
-  static void access$100(TermsActivity activity, String url)
-  {
-    activity.showTermsPage(url);
-  }
-  
-  private void showTermsPage(String url)
+  void showTermsPage(String url)
   {
     // Each call builds a new full-screen dialog and replaces the field's reference to any earlier
     // one.

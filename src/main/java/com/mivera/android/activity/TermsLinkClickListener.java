@@ -12,8 +12,8 @@ final class TermsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        // Opens the terms page through access$100, the helper the privacy link also uses.
-        TermsActivity.access$100(this.activity, "http://www.app.example/legal/terms.html");
+        // Opens the terms page through showTermsPage, which the privacy link also uses.
+        this.activity.showTermsPage("http://www.app.example/legal/terms.html");
     }
 
 }

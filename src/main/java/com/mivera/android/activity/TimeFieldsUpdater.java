@@ -15,13 +15,13 @@ final class TimeFieldsUpdater implements Runnable {
         if (this.activity.startPos != this.activity.lastDisplayedStartPos
                 && !this.activity.startText.hasFocus()) {
             this.activity.startText.setText(RingtoneEditActivity
-                    .access$800(this.activity, this.activity.startPos));
+                    .formatTime(this.activity, this.activity.startPos));
             this.activity.lastDisplayedStartPos = this.activity.startPos;
         }
         if (this.activity.endPos != this.activity.lastDisplayedEndPos
                 && !this.activity.endText.hasFocus()) {
             this.activity.endText.setText(RingtoneEditActivity
-                    .access$800(this.activity, this.activity.endPos));
+                    .formatTime(this.activity, this.activity.endPos));
             this.activity.lastDisplayedEndPos = this.activity.endPos;
         }
         // Every run schedules timerRunnable again after 100 ms, whether or not anything changed.

@@ -28,7 +28,7 @@ public class UploadDialogActivity extends Activity implements
 	Dialog dialog;
 
 	// Shows the given page in a full-screen web dialog.
-	static void access$100(UploadDialogActivity activity, String url)
+	static void showPage(UploadDialogActivity activity, String url)
 	{
 		// A new dialog replaces the field on each call.
 		activity.dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);

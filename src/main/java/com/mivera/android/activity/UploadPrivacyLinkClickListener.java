@@ -13,7 +13,7 @@ final class UploadPrivacyLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View sender) {
         // Opens the privacy page, as the terms screen's privacy link does.
-        UploadDialogActivity.access$100(this.activity,
+        UploadDialogActivity.showPage(this.activity,
                 "http://www.app.example/legal/privacy.html");
     }
 

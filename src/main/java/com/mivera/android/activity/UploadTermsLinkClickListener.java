@@ -12,8 +12,8 @@ final class UploadTermsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        // Opens the same terms page as the terms button, through access$100.
-        UploadDialogActivity.access$100(this.activity,
+        // Opens the same terms page as the terms screen's terms link, through showPage.
+        UploadDialogActivity.showPage(this.activity,
                 "http://www.app.example/legal/terms.html");
     }
 
