@@ -85,7 +85,7 @@ final class y extends Thread {
                     intent = new Intent(activity, MMAdViewOverlayActivity.class);
                     // These extras are repeated in both http overlay branches below; keep all
                     // three in step.
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("canAccelerate", a.l);
                     intent.putExtra("overlayTransition", a.j);
                     intent.putExtra("transitionTime", a.k);
@@ -124,26 +124,26 @@ final class y extends Thread {
                 } else if (uri.getScheme().equalsIgnoreCase("market")) {
                     ae.b("Android Market URL, launch the Market Application");
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;
                 } else if (uri.getScheme().equalsIgnoreCase("rtsp") || uri.getScheme().equalsIgnoreCase("http") && (contentType.equalsIgnoreCase("video/mp4") || contentType.equalsIgnoreCase("video/3gpp"))) {
                     ae.b("Video, launch the video player for video at: " + uri);
                     intent = new Intent(activity, VideoPlayer.class);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(uri);
                     activity.startActivityForResult(intent, 0);
                     return;
                 } else if (uri.getScheme().equalsIgnoreCase("tel")) {
                     ae.b("Telephone Number, launch the phone");
                     intent = new Intent(Intent.ACTION_DIAL, uri);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;
                 } else if (uri.getScheme().equalsIgnoreCase("geo")) {
                     ae.b("Google Maps");
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;
                 } else if (uri.getScheme().equalsIgnoreCase("http") && uri.getLastPathSegment() != null) {
@@ -151,13 +151,13 @@ final class y extends Thread {
                     if (uri.getLastPathSegment().endsWith(".mp4") || uri.getLastPathSegment().endsWith(".3gp")) {
                         ae.b("Video, launch the video player for video at: " + uri);
                         intent = new Intent(activity, VideoPlayer.class);
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.setData(uri);
                         activity.startActivityForResult(intent, 0);
                         return;
                     } else {
                         intent = new Intent(activity, MMAdViewOverlayActivity.class);
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("canAccelerate", a.l);
                         intent.putExtra("overlayTransition", a.j);
                         intent.putExtra("transitionTime", a.k);
@@ -174,7 +174,7 @@ final class y extends Thread {
                     }
                 } else if (uri.getScheme().equalsIgnoreCase("http")) {
                     intent = new Intent(activity, MMAdViewOverlayActivity.class);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("canAccelerate", a.l);
                     intent.putExtra("overlayTransition", a.j);
                     intent.putExtra("transitionTime", a.k);
@@ -191,7 +191,7 @@ final class y extends Thread {
                 } else {
                     // Every remaining scheme goes to whichever app handles ACTION_VIEW.
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;
                 }

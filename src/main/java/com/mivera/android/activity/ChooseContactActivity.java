@@ -66,7 +66,7 @@ public class ChooseContactActivity extends ListActivity implements TextWatcher
     values.put("custom_ringtone", activity.ringtoneUri.toString());
     activity.getContentResolver().update(uri, values, null, null);
     // The name is appended directly after the message text with no separator added.
-    Toast.makeText(activity, activity.getResources().getText(RingtoneDataIds.contactRingtoneSetMessage) + displayName, 0).show();
+    Toast.makeText(activity, activity.getResources().getText(RingtoneDataIds.contactRingtoneSetMessage) + displayName, Toast.LENGTH_SHORT).show();
     activity.finish();
   }
   

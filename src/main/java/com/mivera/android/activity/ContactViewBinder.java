@@ -25,18 +25,18 @@ final class ContactViewBinder implements SimpleCursorAdapter.ViewBinder
     if (columnName.equals("custom_ringtone"))
     {
       if ((value != null) && (value.length() > 0)) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
       } else {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
       }
     }
     else if (columnName.equals("starred"))
     {
       // The star is shown only for the exact string "1".
       if ((value != null) && (value.equals("1"))) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
       } else {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
       }
     }
     else {

@@ -37,8 +37,7 @@ public class CrossPromotionActivity extends Activity
     // Marks entries already placed so that no entry appears on two buttons. The catalog must hold
     // at least six entries, or the retry loop never ends.
     boolean[] selectedEntries = new boolean[RingtoneCatalog.ringtoneEntries.length];
-    // The count 6 must match the length of promoButtons.
-    for (int i = 0; i < 6; i++)
+    for (int i = 0; i < promoButtons.length; i++)
     {
       // Pick a random entry that has not been shown yet.
       int entryIndex;

@@ -66,7 +66,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
     Window window = getWindow();
     // The window feature must be requested before setContentView, or the window throws. Its
     // drawable is set at the end.
-    window.requestFeature(3);
+    window.requestFeature(Window.FEATURE_LEFT_ICON);
     setTitle(RingtoneDataIds.informationTitle);
     setContentView(LayoutIds.information);
     
@@ -87,7 +87,7 @@ public class InformationActivity extends Activity implements View.OnClickListene
     infoLicense.setText(license);
     infoUploadedOn.setText(uploadedOn);
     button.setOnClickListener(new InfoFinishClickListener(this));
-    window.setFeatureDrawableResource(3, 
+    window.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, 
                                       android.R.drawable.ic_dialog_info);
   }
 }

@@ -66,7 +66,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	boolean loadingKeepGoing;
 	long loadingLastUpdateTime;
 	float density;
-	/** The type (1 ringtone, 2 notification, 4 alarm) and default flag of the clip being saved. */
+	/** The RingtoneManager type and default flag of the clip being saved. */
 	int index;
 	boolean flag;
 
@@ -188,8 +188,8 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 
 	/** Writes the selection under the title into the app's folder for the type. */
 	static void saveClip(RingtoneEditActivity activity, CharSequence title) {
-		String folder = activity.index == 1 ? Environment.DIRECTORY_RINGTONES
-				: activity.index == 2 ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_ALARMS;
+		String folder = activity.index == RingtoneManager.TYPE_RINGTONE ? Environment.DIRECTORY_RINGTONES
+				: activity.index == RingtoneManager.TYPE_NOTIFICATION ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_ALARMS;
 		String name = activity.file.getName();
 		activity.outputPath = new File(activity.getExternalFilesDir(folder),
 				title + name.substring(name.lastIndexOf('.'))).getAbsolutePath();
@@ -212,14 +212,14 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		values.put(MediaStore.MediaColumns.SIZE, file.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton()
 				.getMimeTypeFromExtension(outputPath.substring(outputPath.lastIndexOf('.') + 1)));
-		values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == 1);
-		values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == 2);
-		values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == 4);
+		values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
+		values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
+		values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
 		values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
 		Uri uri = activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outputPath), values);
-		if (type == 1 && activity.flag) {
+		if (type == RingtoneManager.TYPE_RINGTONE && activity.flag) {
 			RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, uri);
-		} else if (type == 2) {
+		} else if (type == RingtoneManager.TYPE_NOTIFICATION) {
 			new AlertDialog.Builder(activity).setMessage(RingtoneDataIds.makeDefaultNotification)
 					.setPositiveButton(android.R.string.yes, new SetDefaultNotificationClickListener(activity, uri))
 					.setNegativeButton(android.R.string.no, new DismissClickListener(activity)).show();

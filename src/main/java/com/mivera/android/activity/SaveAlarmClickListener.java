@@ -1,5 +1,6 @@
 package com.mivera.android.activity;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
@@ -18,9 +19,9 @@ final class SaveAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Uses 4 and false. Like the other presets, it closes the choice dialog once askTitleAndSave
-        // returns.
-        RingtoneEditActivity.askTitleAndSave(this.activity, 4, false);
+        // An alarm that isn't made the default. Like the other save buttons, it closes the choice
+        // dialog once askTitleAndSave returns.
+        RingtoneEditActivity.askTitleAndSave(this.activity, RingtoneManager.TYPE_ALARM, false);
         this.dialog.close();
     }
 

@@ -1,12 +1,13 @@
 package com.mivera.android.activity;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
 /**
- * Each preset listener passes a distinct first argument (1, 2, 4) to askTitleAndSave, then closes the
- * dialog.
+ * Each save button passes its type (ringtone, notification, alarm) and whether it becomes the
+ * default to askTitleAndSave, then closes the dialog.
  */
 final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        RingtoneEditActivity.askTitleAndSave(this.activity, 1, true);
+        RingtoneEditActivity.askTitleAndSave(this.activity, RingtoneManager.TYPE_RINGTONE, true);
         this.dialog.close();
     }
 

@@ -1,5 +1,6 @@
 package com.mivera.android.activity;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
@@ -18,9 +19,9 @@ final class SaveNotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Same as the start preset but with 2 and false; the dialog closes only after askTitleAndSave
-        // returns.
-        RingtoneEditActivity.askTitleAndSave(this.activity, 2, false);
+        // Same as the default ringtone button but for a notification that isn't made the default;
+        // the dialog closes only after askTitleAndSave returns.
+        RingtoneEditActivity.askTitleAndSave(this.activity, RingtoneManager.TYPE_NOTIFICATION, false);
         this.dialog.close();
     }
 

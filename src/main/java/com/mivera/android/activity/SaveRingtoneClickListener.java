@@ -1,5 +1,6 @@
 package com.mivera.android.activity;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import com.mivera.android.ui.dialog.ChoiceDialog;
@@ -18,7 +19,7 @@ final class SaveRingtoneClickListener implements View.OnClickListener
   public final void onClick(View v)
   {
     // The activity is called first, then the dialog holding this button is dismissed.
-    RingtoneEditActivity.askTitleAndSave(activity, 1, false);
+    RingtoneEditActivity.askTitleAndSave(activity, RingtoneManager.TYPE_RINGTONE, false);
     dialog.dismiss();
   }
 }

@@ -22,6 +22,6 @@ final class SetDefaultNotificationClickListener implements DialogInterface.OnCli
   public final void onClick(DialogInterface dialog, int whichButton)
   {
     RingtoneManager.setActualDefaultRingtoneUri(activity, 
-                                                2, uri);
+                                                RingtoneManager.TYPE_NOTIFICATION, uri);
   }
 }

@@ -59,7 +59,7 @@ public class SimpleInformationActivity extends Activity implements
 		String waveform_url = cursor.getString(9);
 		Window window = getWindow();
 		// The feature is requested before setContentView, as the window requires.
-		window.requestFeature(3);
+		window.requestFeature(Window.FEATURE_LEFT_ICON);
 		setTitle(RingtoneDataIds.informationTitle);
 		setContentView(LayoutIds.simpleInformation);
 		LinearLayout infoView = (LinearLayout) findViewById(ViewIds.infoLayout);
@@ -111,6 +111,6 @@ public class SimpleInformationActivity extends Activity implements
 
 		button.setOnClickListener(new InfoCloseClickListener(this));
 
-		window.setFeatureDrawableResource(3, android.R.drawable.ic_dialog_info);
+		window.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, android.R.drawable.ic_dialog_info);
 	}
 }
