@@ -16,7 +16,7 @@ final class u {
 	String o;
 
 	/** Overlay settings handed to MMAdViewOverlayActivity. */
-	boolean l, h, d_3, e, f, g;
+	boolean l, h, d, e, f, g;
 	String j, i;
 	long k;
 

@@ -90,7 +90,7 @@ final class y extends Thread {
                     intent.putExtra("overlayTransition", a.j);
                     intent.putExtra("transitionTime", a.k);
                     intent.putExtra("shouldResizeOverlay", a.h);
-                    intent.putExtra("shouldShowTitlebar", a.d_3);
+                    intent.putExtra("shouldShowTitlebar", a.d);
                     intent.putExtra("shouldShowBottomBar", a.e);
                     intent.putExtra("shouldEnableBottomBar", a.f);
                     intent.putExtra("shouldMakeOverlayTransparent", a.g);
@@ -162,7 +162,7 @@ final class y extends Thread {
                         intent.putExtra("overlayTransition", a.j);
                         intent.putExtra("transitionTime", a.k);
                         intent.putExtra("shouldResizeOverlay", a.h);
-                        intent.putExtra("shouldShowTitlebar", a.d_3);
+                        intent.putExtra("shouldShowTitlebar", a.d);
                         intent.putExtra("shouldShowBottomBar", a.e);
                         intent.putExtra("shouldEnableBottomBar", a.f);
                         intent.putExtra("shouldMakeOverlayTransparent", a.g);
@@ -179,7 +179,7 @@ final class y extends Thread {
                     intent.putExtra("overlayTransition", a.j);
                     intent.putExtra("transitionTime", a.k);
                     intent.putExtra("shouldResizeOverlay", a.h);
-                    intent.putExtra("shouldShowTitlebar", a.d_3);
+                    intent.putExtra("shouldShowTitlebar", a.d);
                     intent.putExtra("shouldShowBottomBar", a.e);
                     intent.putExtra("shouldEnableBottomBar", a.f);
                     intent.putExtra("shouldMakeOverlayTransparent", a.g);

@@ -3,8 +3,8 @@ package com.mivera.android;
 public final class ColorIds {
 
 	/**
-	 * Inlined at compile time into any class that refers to colorId.
+	 * Inlined at compile time into any class that refers to terms.
 	 */
-	public static final int colorId = 2131099648;	
+	public static final int terms = 2131099648;	
 	
 }

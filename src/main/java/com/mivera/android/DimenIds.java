@@ -5,6 +5,6 @@ public final class DimenIds {
 	/**
 	 * Literal static final int, so readers keep the copy fixed when they were compiled.
 	 */
-	public static final int dimenId = 2131034112;
+	public static final int preferences = 2131034112;
 
 }

@@ -10,14 +10,14 @@ final class RatingSubmitClickListener implements View.OnClickListener {
 
     final RatingDialog dialog;
 
-    private final int rating;
+    private final int ringtoneId;
 
     /**
-     * rating is fixed when the listener is built, while userRating is read at click time.
+     * ringtoneId is fixed when the listener is built, while userRating is read at click time.
      */
-    RatingSubmitClickListener(final RatingDialog dialog, final int rating) {
+    RatingSubmitClickListener(final RatingDialog dialog, final int ringtoneId) {
         this.dialog = dialog;
-        this.rating = rating;
+        this.ringtoneId = ringtoneId;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class RatingSubmitClickListener implements View.OnClickListener {
         // Connectivity is checked first. An offline tap shows an alert and leaves the dialog open
         // for another try.
         if (ConnectivityUtil.isOnline(this.dialog)) {
-            RatingDialog.submitRating(this.dialog, this.rating, this.dialog.userRating);
+            RatingDialog.submitRating(this.dialog, this.ringtoneId, this.dialog.userRating);
         } else {
             MessageUtil.showAlert(this.dialog, this.dialog
                     .getString(RingtoneDataIds.networkErrorTitle),

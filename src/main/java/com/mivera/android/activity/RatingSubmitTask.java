@@ -48,17 +48,17 @@ final class RatingSubmitTask extends AsyncTask {
         .append(params[0].intValue())
         .append('/').append(params[1].intValue())
         .append('/').append(params[2].intValue());
-        final HttpGet getResquest = new HttpGet(uri.toString());
+        final HttpGet getRequest = new HttpGet(uri.toString());
         final AppHttpClient client = AppHttpClient
                 .newInstance("RatingDialogActivity");
         try {
-            final HttpResponse response = client.execute(getResquest);
+            final HttpResponse response = client.execute(getRequest);
             final StatusLine status = response.getStatusLine();
             if (status.getStatusCode() != HttpStatus.SC_OK
                     || response.getEntity() == null) {
                 Log.e("RatingDialogActivity", "Unexpected server response "
                         + status + " for "
-                        + getResquest.getRequestLine());
+                        + getRequest.getRequestLine());
                 // A non-200 or bodiless response returns here without touching the provider;
                 // finally still closes the client.
                 return 0.0;

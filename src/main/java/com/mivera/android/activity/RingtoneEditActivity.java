@@ -67,8 +67,8 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 	long loadingLastUpdateTime;
 	float density;
 	/** The RingtoneManager type and default flag of the clip being saved. */
-	int index;
-	boolean flag;
+	int saveType;
+	boolean saveAsDefault;
 
 	private TextView playButton;
 	private View zoomInButton;
@@ -188,8 +188,8 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 
 	/** Writes the selection under the title into the app's folder for the type. */
 	static void saveClip(RingtoneEditActivity activity, CharSequence title) {
-		String folder = activity.index == RingtoneManager.TYPE_RINGTONE ? Environment.DIRECTORY_RINGTONES
-				: activity.index == RingtoneManager.TYPE_NOTIFICATION ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_ALARMS;
+		String folder = activity.saveType == RingtoneManager.TYPE_RINGTONE ? Environment.DIRECTORY_RINGTONES
+				: activity.saveType == RingtoneManager.TYPE_NOTIFICATION ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_ALARMS;
 		String name = activity.file.getName();
 		activity.outputPath = new File(activity.getExternalFilesDir(folder),
 				title + name.substring(name.lastIndexOf('.'))).getAbsolutePath();
@@ -198,7 +198,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.show();
 		new SaveClipThread(activity, activity.waveformView.pixelsToMillisecs(activity.startPos),
-				activity.waveformView.pixelsToMillisecs(activity.endPos), title, activity.index).start();
+				activity.waveformView.pixelsToMillisecs(activity.endPos), title, activity.saveType).start();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class RingtoneEditActivity extends Activity implements View.OnTouchListen
 		values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
 		values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
 		Uri uri = activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outputPath), values);
-		if (type == RingtoneManager.TYPE_RINGTONE && activity.flag) {
+		if (type == RingtoneManager.TYPE_RINGTONE && activity.saveAsDefault) {
 			RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, uri);
 		} else if (type == RingtoneManager.TYPE_NOTIFICATION) {
 			new AlertDialog.Builder(activity).setMessage(RingtoneDataIds.makeDefaultNotification)

@@ -14,8 +14,8 @@ public class RingtonePreferences extends PreferenceActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Preferences come from the XML resource whose id is held in DimenIds.dimenId.
-    addPreferencesFromResource(DimenIds.dimenId);
+    // Preferences come from the XML resource whose id is held in DimenIds.preferences.
+    addPreferencesFromResource(DimenIds.preferences);
     setContentView(LayoutIds.preferences);
   }
   

@@ -6,26 +6,26 @@ import android.os.Message;
 final class SaveClipHandler extends Handler
 {
   final RingtoneEditActivity activity;
-  private final int index;
-  private final boolean flag;
+  private final int type;
+  private final boolean makeDefault;
   
-  SaveClipHandler(RingtoneEditActivity editActivity, int newIndex, boolean newFlag)
+  SaveClipHandler(RingtoneEditActivity editActivity, int clipType, boolean asDefault)
   {
     activity = editActivity;
-    index = newIndex;
-    flag = newFlag;
+    type = clipType;
+    makeDefault = asDefault;
   }
   
   /**
-   * msg.obj must be a CharSequence, or the cast throws. Index and flag are stored on the activity
-   * before the call, so the call sees them.
+   * message.obj must be a CharSequence, or the cast throws. The type and default flag are stored
+   * on the activity before the call, so the call sees them.
    */
-  public final void handleMessage(Message response)
+  public final void handleMessage(Message message)
   {
-    CharSequence charSequence = (CharSequence)response.obj;
-    activity.index = index;
-    activity.flag = flag;
+    CharSequence title = (CharSequence)message.obj;
+    activity.saveType = type;
+    activity.saveAsDefault = makeDefault;
     RingtoneEditActivity.saveClip(activity, 
-                                              charSequence);
+                                              title);
   }
 }

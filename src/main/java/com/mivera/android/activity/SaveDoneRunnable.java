@@ -9,20 +9,20 @@ import java.io.File;
 final class SaveDoneRunnable implements Runnable
 {
   final SaveClipThread saveThread;
-  private final CharSequence message;
+  private final CharSequence title;
   private final File clipFile;
   private final int type;
   
-  SaveDoneRunnable(SaveClipThread thread, CharSequence title, File file, int clipType)
+  SaveDoneRunnable(SaveClipThread thread, CharSequence clipTitle, File file, int clipType)
   {
     saveThread = thread;
-    message = title;
+    title = clipTitle;
     clipFile = file;
     type = clipType;
   }
   
   public final void run()
   {
-    RingtoneEditActivity.addClipToMediaStore(saveThread.activity, message, saveThread.activity.outputPath, clipFile, type);
+    RingtoneEditActivity.addClipToMediaStore(saveThread.activity, title, saveThread.activity.outputPath, clipFile, type);
   }
 }

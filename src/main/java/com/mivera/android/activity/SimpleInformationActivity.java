@@ -56,7 +56,7 @@ public class SimpleInformationActivity extends Activity implements
 		}
 		int imageId = cursor.getInt(2);
 		String title = MessageFormat.format(getString(RingtoneDataIds.titleFormat), cursor.getString(6));
-		String waveform_url = cursor.getString(9);
+		String waveformUrl = cursor.getString(9);
 		Window window = getWindow();
 		// The feature is requested before setContentView, as the window requires.
 		window.requestFeature(Window.FEATURE_LEFT_ICON);
@@ -67,7 +67,7 @@ public class SimpleInformationActivity extends Activity implements
 
 		ImageView infoIcon = (ImageView) infoView.findViewById(ViewIds.infoIcon);
 
-		ImageView wavformImage = (ImageView) infoView.findViewById(ViewIds.waveformImage);
+		ImageView waveformImage = (ImageView) infoView.findViewById(ViewIds.waveformImage);
 
 		TextView infoTitle = (TextView) infoView.findViewById(ViewIds.infoTitle);
 
@@ -82,22 +82,22 @@ public class SimpleInformationActivity extends Activity implements
 			{
 				try
 				{
-					URL aURL = new URL(waveform_url);
-					HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+					URL url = new URL(waveformUrl);
+					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
 					conn.getContentLength();
 					InputStream is = conn.getInputStream();
 
-					Bitmap bmImg;
+					Bitmap bitmap;
 					// decodeStream returns null for data it cannot decode; the image view is then left
 					// unchanged.
-					bmImg = BitmapFactory.decodeStream(is);
+					bitmap = BitmapFactory.decodeStream(is);
 					is.close();
 					conn.disconnect();
-					if (bmImg != null)
+					if (bitmap != null)
 					{
-						wavformImage.post(() -> wavformImage.setImageBitmap(bmImg));
+						waveformImage.post(() -> waveformImage.setImageBitmap(bitmap));
 					}
 				}
 				catch (Exception e)

@@ -35,7 +35,7 @@ public class TermsActivity extends Activity
     {
       in = new BufferedReader(new InputStreamReader(activity.getResources()
                                                             .openRawResource(
-                                                              ColorIds.colorId)));
+                                                              ColorIds.terms)));
       StringBuilder buffer = new StringBuilder();
       String line;
       while ((line = in.readLine()) != null) {

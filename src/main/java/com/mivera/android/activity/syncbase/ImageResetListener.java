@@ -20,7 +20,7 @@ final class ImageResetListener implements MediaPlayer.OnCompletionListener {
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer plyr) {
+	public final void onCompletion(MediaPlayer mp) {
 		if (view != null) {
 			this.activity.setImage(view, Drawables.idle);
 		}

@@ -71,12 +71,12 @@ public class SyncBaseActivity extends Activity implements MobclixAdViewListener 
         startActivity(i);
     }
 
-    public final void openRating(final int id, final String s) {
+    public final void openRating(final int id, final String ratingServiceUri) {
         Uri uri = ContentUris.withAppendedId(baseUri, id);
         Intent i = new Intent(this, RatingDialog.class);
         i.setData(uri);
         i.putExtra("extra.app.id", 30017);
-        i.putExtra("extra.rating.service.uri", s);
+        i.putExtra("extra.rating.service.uri", ratingServiceUri);
         startActivityForResult(i, 2);
     }
 
@@ -207,11 +207,11 @@ public class SyncBaseActivity extends Activity implements MobclixAdViewListener 
     }
 
     protected final void setSaved(final int id) {
-        ContentValues ratingValues = new ContentValues(1);
+        ContentValues values = new ContentValues(1);
         // is_saved is 1 for saved items and 0 otherwise.
-        ratingValues.put("is_saved", 1);
+        values.put("is_saved", 1);
         Uri uri = ContentUris.withAppendedId(baseUri, id);
-        getContentResolver().update(uri, ratingValues, null, null);
+        getContentResolver().update(uri, values, null, null);
     }
 
     public final void setImage(ImageView view, int id) {
@@ -221,17 +221,17 @@ public class SyncBaseActivity extends Activity implements MobclixAdViewListener 
     }
 
     public final void clearSaved() {
-        ContentValues ratingValues = new ContentValues(1);
-        ratingValues.put("is_saved", 0);
+        ContentValues values = new ContentValues(1);
+        values.put("is_saved", 0);
         // Without an appended id, this clears the saved flag on every row under baseUri.
-        getContentResolver().update(baseUri, ratingValues, null, null);
+        getContentResolver().update(baseUri, values, null, null);
     }
 
     public final void setUnsaved(final int id) {
-        ContentValues ratingValues = new ContentValues(1);
-        ratingValues.put("is_saved", 0);
+        ContentValues values = new ContentValues(1);
+        values.put("is_saved", 0);
         Uri uri = ContentUris.withAppendedId(baseUri, id);
-        getContentResolver().update(uri, ratingValues, null, null);
+        getContentResolver().update(uri, values, null, null);
     }
 
     public final void dismissDialog() {
