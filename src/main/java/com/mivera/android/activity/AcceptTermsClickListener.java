@@ -25,9 +25,8 @@ final class AcceptTermsClickListener implements View.OnClickListener {
                 .putBoolean("eula.accepted", true)
                 .putString("version.name",
                         this.activity.appVersion).commit();
-        final Intent result = new Intent();
         // Result code 998 differs from the decline listener's 997.
-        this.activity.setResult(998, result);
+        this.activity.setResult(998, new Intent());
         this.activity.finish();
     }
 }

@@ -41,17 +41,13 @@ final class AudioLoaderThread extends Thread {
                             RingtoneDataIds.unsupportedExtensionError)
                             + " " + components[components.length - 1];
                 }
-                final LoadErrorRunnable runnable = new LoadErrorRunnable(this,
-                        err);
-                this.activity.handler.post(runnable);
+                this.activity.handler.post(new LoadErrorRunnable(this, err));
                 return;
             }
         } catch (final Exception e) {
             this.activity.progressDialog.dismiss();
             e.printStackTrace();
-            final DecodeErrorRunnable runnable = new DecodeErrorRunnable(this,
-                    e);
-            this.activity.handler.post(runnable);
+            this.activity.handler.post(new DecodeErrorRunnable(this, e));
             return;
         }
 
@@ -59,8 +55,7 @@ final class AudioLoaderThread extends Thread {
         // If loadingKeepGoing was cleared meanwhile, the activity finishes rather than posting the
         // reload.
         if (this.activity.loadingKeepGoing) {
-            final LoadDoneRunnable runnable = new LoadDoneRunnable(this);
-            this.activity.handler.post(runnable);
+            this.activity.handler.post(new LoadDoneRunnable(this));
         } else {
             this.activity.finish();
         }

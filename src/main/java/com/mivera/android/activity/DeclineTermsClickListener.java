@@ -13,9 +13,8 @@ final class DeclineTermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        final Intent result = new Intent();
         // Preferences are left untouched; 997 lets the caller tell a decline from accept's 998.
-        this.activity.setResult(997, result);
+        this.activity.setResult(997, new Intent());
         this.activity.finish();
     }
 }

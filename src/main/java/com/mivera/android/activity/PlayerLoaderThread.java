@@ -32,9 +32,7 @@ final class PlayerLoaderThread extends Thread {
             this.activity.player = player;
         } catch (final IOException e) {
             player.release();
-            final PlayerErrorRunnable errorRunnable =
-                new PlayerErrorRunnable(this, e);
-            this.activity.handler.post(errorRunnable);
+            this.activity.handler.post(new PlayerErrorRunnable(this, e));
         }
     }
 

@@ -82,8 +82,7 @@ final class RatingSubmitTask extends AsyncTask {
             client.close();
         }
         final ContentValues values = new ContentValues();
-        values.put("rating",
-                Double.valueOf(averageRating));
+        values.put("rating", averageRating);
         values.put("my_rating",
                 params[2]);
         // Runs on the worker thread; params[2], the last URI segment, is stored as my_rating.

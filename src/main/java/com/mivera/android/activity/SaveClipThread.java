@@ -32,8 +32,7 @@ final class SaveClipThread extends Thread
     {
       // The length is end minus start; for example, start 2000 and end 5000 passes 3000.
       activity.soundFile.writeFile(outFile, startMs, endMs - startMs);
-      SaveProgressListener progressListener = new SaveProgressListener(this);
-      AudioCodec.create(activity.outputPath, progressListener);
+      AudioCodec.create(activity.outputPath, new SaveProgressListener(this));
     }
     catch (Exception e)
     {
@@ -50,12 +49,10 @@ final class SaveClipThread extends Thread
       {
         message = activity.getResources().getText(RingtoneDataIds.saveErrorMessage);
       }
-      Runnable runnable = new SaveErrorRunnable(this, message, e);
-      activity.handler.post(runnable);
+      activity.handler.post(new SaveErrorRunnable(this, message, e));
       return;
     }
     activity.progressDialog.dismiss();
-    Runnable runnable = new SaveDoneRunnable(this, title, outFile, type);
-    activity.handler.post(runnable);
+    activity.handler.post(new SaveDoneRunnable(this, title, outFile, type));
   }
 }

@@ -18,9 +18,6 @@ final class SaveErrorRunnable implements Runnable
   
   public final void run()
   {
-    RingtoneEditActivity activity = saveThread.activity;
-    CharSequence errorMessage = message;
-    Exception exception = error;
-    RingtoneEditActivity.showFinalAlert(activity, exception, errorMessage);
+    RingtoneEditActivity.showFinalAlert(saveThread.activity, error, message);
   }
 }

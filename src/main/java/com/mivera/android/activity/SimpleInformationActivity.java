@@ -89,10 +89,9 @@ public class SimpleInformationActivity extends Activity implements
 					conn.getContentLength();
 					InputStream is = conn.getInputStream();
 
-					Bitmap bitmap;
 					// decodeStream returns null for data it cannot decode; the image view is then left
 					// unchanged.
-					bitmap = BitmapFactory.decodeStream(is);
+					Bitmap bitmap = BitmapFactory.decodeStream(is);
 					is.close();
 					conn.disconnect();
 					if (bitmap != null)

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -43,8 +42,7 @@ public class TermsActivity extends Activity
         // result ends with a newline.
         buffer.append(line).append('\n');
       }
-      StringBuilder terms = buffer;
-      return terms;
+      return buffer;
     }
     catch (IOException e)
     {
@@ -93,13 +91,13 @@ public class TermsActivity extends Activity
         PreferenceManager.getDefaultSharedPreferences(this);
       TextView viewTerms = (TextView)findViewById(ViewIds.termsText);
       viewTerms.setText(readTermsText(this));
-      ((Button)findViewById(ViewIds.termsLinkButton)).setOnClickListener(
+      findViewById(ViewIds.termsLinkButton).setOnClickListener(
         new TermsLinkClickListener(this));
-      ((Button)findViewById(ViewIds.privacyLinkButton)).setOnClickListener(
+      findViewById(ViewIds.privacyLinkButton).setOnClickListener(
         new PrivacyLinkClickListener(this));
-      ((Button)findViewById(ViewIds.acceptButton)).setOnClickListener(
+      findViewById(ViewIds.acceptButton).setOnClickListener(
         new AcceptTermsClickListener(this, preferences));
-      ((Button)findViewById(ViewIds.declineButton)).setOnClickListener(
+      findViewById(ViewIds.declineButton).setOnClickListener(
         new DeclineTermsClickListener(this));
     }
   }

@@ -13,9 +13,8 @@ final class UploadCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View sender) {
-        final Intent result = new Intent();
         // Returns 898 with an empty intent, unlike the 899 license result and its extra.
-        this.activity.setResult(898, result );
+        this.activity.setResult(898, new Intent());
         this.activity.finish();
     }
 

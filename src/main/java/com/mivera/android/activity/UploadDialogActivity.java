@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -62,18 +61,18 @@ public class UploadDialogActivity extends Activity implements
 		((TextView) findViewById(ViewIds.uploadMessageText)).setText(
 				getString(RingtoneDataIds.uploadLicenseText));
 
-		((Button) findViewById(ViewIds.termsLinkButton))
+		findViewById(ViewIds.termsLinkButton)
 				.setOnClickListener(new UploadTermsLinkClickListener(this));
 
 		((RadioGroup) findViewById(ViewIds.licenseGroup)).setOnCheckedChangeListener(this);
 
-		((Button) findViewById(ViewIds.privacyLinkButton))
+		findViewById(ViewIds.privacyLinkButton)
 				.setOnClickListener(new UploadPrivacyLinkClickListener(this));
 
-		((Button) findViewById(ViewIds.acceptButton))
+		findViewById(ViewIds.acceptButton)
 				.setOnClickListener(new LicenseResultClickListener(this));
 
-		((Button) findViewById(ViewIds.declineButton))
+		findViewById(ViewIds.declineButton)
 				.setOnClickListener(new UploadCancelClickListener(this));
 	}
 }
