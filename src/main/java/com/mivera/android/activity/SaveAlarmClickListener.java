@@ -19,8 +19,8 @@ final class SaveAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // An alarm that isn't made the default. Like the other save buttons, it closes the choice
-        // dialog once askTitleAndSave returns.
+        // An alarm, not the default; like the others, it closes the dialog once askTitleAndSave
+        // returns.
         RingtoneEditActivity.askTitleAndSave(this.activity, RingtoneManager.TYPE_ALARM, false);
         this.dialog.close();
     }

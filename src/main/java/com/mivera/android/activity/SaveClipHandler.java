@@ -6,26 +6,26 @@ import android.os.Message;
 final class SaveClipHandler extends Handler
 {
   final RingtoneEditActivity activity;
-  private final int type;
-  private final boolean makeDefault;
+  private final int index;
+  private final boolean flag;
   
-  SaveClipHandler(RingtoneEditActivity editActivity, int clipType, boolean asDefault)
+  SaveClipHandler(RingtoneEditActivity editActivity, int newIndex, boolean newFlag)
   {
     activity = editActivity;
-    type = clipType;
-    makeDefault = asDefault;
+    index = newIndex;
+    flag = newFlag;
   }
   
   /**
-   * message.obj must be a CharSequence, or the cast throws. The type and default flag are stored
-   * on the activity before the call, so the call sees them.
+   * msg.obj must be a CharSequence, or the cast throws. Index and flag are stored on the activity
+   * before the call, so the call sees them.
    */
-  public final void handleMessage(Message message)
+  public final void handleMessage(Message response)
   {
-    CharSequence title = (CharSequence)message.obj;
-    activity.saveType = type;
-    activity.saveAsDefault = makeDefault;
+    CharSequence charSequence = (CharSequence)response.obj;
+    activity.saveType = index;
+    activity.saveAsDefault = flag;
     RingtoneEditActivity.saveClip(activity, 
-                                              title);
+                                              charSequence);
   }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.mivera.android.ui.dialog.ChoiceDialog;
 
 /**
- * Each save button passes its type (ringtone, notification, alarm) and whether it becomes the
- * default to askTitleAndSave, then closes the dialog.
+ * Each save button passes its type and default flag to askTitleAndSave, then closes the
+ * dialog.
  */
 final class SaveDefaultRingtoneClickListener implements View.OnClickListener {
 

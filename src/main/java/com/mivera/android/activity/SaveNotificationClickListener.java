@@ -19,8 +19,8 @@ final class SaveNotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Same as the default ringtone button but for a notification that isn't made the default;
-        // the dialog closes only after askTitleAndSave returns.
+        // A notification, not made the default; the dialog closes only after askTitleAndSave
+        // returns.
         RingtoneEditActivity.askTitleAndSave(this.activity, RingtoneManager.TYPE_NOTIFICATION, false);
         this.dialog.close();
     }
